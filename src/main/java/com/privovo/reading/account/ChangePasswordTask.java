@@ -1,0 +1,56 @@
+package com.privovo.reading.account;
+
+import android.content.Context;
+
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.event.Stub;
+import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.listener.ProgressPresenter;
+import com.privovo.reading.utils.CryptoUtil;
+import com.privovo.reading.utils.TokenUtil;
+import com.privovo.reading.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+
+public class ChangePasswordTask extends ProgressPresenter {
+    private Context context;
+    private String userId, verifyCode, newPassword;
+
+    @Override
+    public void onSuccess(Object d) {
+        handleResult((Integer) d);
+    }
+
+    public ChangePasswordTask(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    protected Call<ResultInfo<Integer>> createCall() {
+        return AccountApi.changePassword(userId, verifyCode, CryptoUtil.encrypt(this.newPassword,
+                TokenUtil.domainToken));
+    }
+
+    public void setParams(String userId, String verifyCode, String newPassword) {
+        this.userId = userId;
+        this.newPassword = newPassword;
+        this.verifyCode= verifyCode;
+    }
+
+    public void handleResult(Integer result) {
+        if (result > 0) {
+            ToastUtil.showLong("密码修改成功！");
+            EventBus.getDefault().post(new Stub());
+        } else {
+            ToastUtil.showShort("提交失败！");
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        super.showMessage(msg);
+    }
+}

@@ -1,0 +1,48 @@
+package com.privovo.reading.adapter;
+
+import android.databinding.ViewDataBinding;
+
+import com.privovo.reading.binding.AbstractThemeBinding;
+import com.privovo.reading.bean.Lecturer;
+import com.privovo.reading.bean.Theme;
+import com.privovo.reading.utils.StringUtil;
+
+import java.util.List;
+
+public class LinkCourseListAdapter extends ListAdapter<Theme> {
+
+    public LinkCourseListAdapter(int viewType, int variableId) {
+        super(viewType, variableId);
+    }
+
+    @Override
+    protected void bindItem(ViewDataBinding viewBinding, Theme item) {
+        AbstractThemeBinding binding = (AbstractThemeBinding) viewBinding;
+        List<Lecturer> lecturers = item.getLecturerList();
+        StringBuffer teacher = new StringBuffer("");
+        if (lecturers != null) {
+
+            for (int i = 0; i < lecturers.size(); i++) {
+                Lecturer lecturer = lecturers.get(i);
+                if (lecturer != null) {
+                    teacher.append(lecturer.getLecturerName() + " ");
+                }
+            }
+        }
+        binding.badgeView.setText(teacher.toString());
+
+        binding.nameView.setText("" + StringUtil.integerToString(item.getPrice()) + "");
+        if (item.getPrice().intValue() > 0) {
+            if (item.getPaid() != null && item.getPaid().equals(1)) {
+                binding.extraView
+                    .setText("" + StringUtil.formatDate(item.getPaidEnd()));
+            } else {
+                binding.extraView
+                    .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
+            }
+        } else {
+            binding.extraView
+                .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.privovo.reading.R;
+
+/**
+ * Extends IconTitleBinding. The constructor passes the ImageView, the title bar and the TextView
+ * in that order.
+ */
+public class AboutBindingImpl extends IconTitleBinding {
+
+	@Nullable
+	private static final android.databinding.m.b sIncludes;
+	@Nullable
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		// 4 slots: root at 0, the title bar include at 1, iv_logo at 2 and tv_version at 3.
+		sIncludes = new android.databinding.m.b(4);
+		sIncludes.a(0
+				, new String[]{"module_title_bar"}
+				, new int[]{1}
+				, new int[]{R.layout.module_title_bar});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.iv_logo, 2);
+		sViewsWithIds.put(R.id.tv_version, 3);
+	}
+
+	private long dirtyFlags = -1L;
+	// views
+	@NonNull
+	private final LinearLayout rootLayout;
+
+	public AboutBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+	}
+
+	private AboutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+		// Slots 2, 1 and 3 must match sViewsWithIds and the include index.
+		super(bindingComponent, root, 1
+				, (ImageView) bindings[2]
+				, (TitleBarBaseBinding) bindings[1]
+				, (TextView) bindings[3]);
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+
+		a(root);
+		d();
+	}
+
+	@Override
+	public void d() {
+		synchronized (this) {
+			// 0x2 stays apart from 0x1, which the title bar's field 0 sets.
+			dirtyFlags = 0x2L;
+		}
+		titleBar.d();
+		g();
+	}
+
+	@Override
+	public boolean e() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		// Pending work in the title bar also counts as pending here.
+		if (titleBar.e()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int variableId, @Nullable Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean a(int localFieldId, Object object, int fieldId) {
+		// Only local field 0, the title bar, exists. Other ids return false.
+		switch (localFieldId) {
+			case 0:
+				return onTitleBarChanged((TitleBarBaseBinding) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onTitleBarChanged(TitleBarBaseBinding TitleBar, int fieldId) {
+		// Only field 0 marks this binding dirty.
+		switch (fieldId) {
+			case 0:
+				synchronized (this) {
+					dirtyFlags |= 0x1L;
+				}
+				return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void c() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// Flags are read and cleared in one locked step.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		a(titleBar);
+	}
+}

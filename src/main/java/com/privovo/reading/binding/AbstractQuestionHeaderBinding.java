@@ -1,0 +1,52 @@
+package com.privovo.reading.binding;
+
+import android.databinding.e;
+import android.databinding.m;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privovo.reading.bean.Question;
+import com.privovo.reading.ui.listener.ItemClickListener;
+
+/**
+ * Base for the question header: six views fixed at construction, plus listener and question
+ * variables for a subclass to bind.
+ */
+public abstract class AbstractQuestionHeaderBinding extends m {
+    @NonNull
+    public final ImageView thumbnailView;
+    @NonNull
+    public final TextView countView;
+    @NonNull
+    public final TextView timeView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView contentView;
+    @NonNull
+    public final TextView authorView;
+    // variables
+    protected ItemClickListener listener;
+    protected Question question;
+
+    protected AbstractQuestionHeaderBinding(e bindingComponent, View root, int localFieldCount
+        , ImageView thumbnailView
+        , TextView countView
+        , TextView timeView
+        , TextView titleView
+        , TextView contentView
+        , TextView authorView
+    ) {
+        // Each field is assigned once here; the subclass that passes them decides which layout
+        // view each one refers to.
+        super(bindingComponent, root, localFieldCount);
+        this.thumbnailView = thumbnailView;
+        this.countView = countView;
+        this.timeView = timeView;
+        this.titleView = titleView;
+        this.contentView = contentView;
+        this.authorView = authorView;
+    }
+}

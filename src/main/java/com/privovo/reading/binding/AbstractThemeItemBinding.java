@@ -1,0 +1,56 @@
+package com.privovo.reading.binding;
+
+import android.databinding.e;
+import android.databinding.m;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.privovo.reading.bean.Theme;
+import com.privovo.reading.ui.listener.ItemClickListener;
+
+/**
+ * Base for the theme item row: view references fixed at construction, plus the listener and theme
+ * variables a subclass binds.
+ */
+public abstract class AbstractThemeItemBinding extends m {
+    @NonNull
+    public final TextView teacherView;
+    @NonNull
+    public final ImageView thumbnailView;
+    @NonNull
+    public final RelativeLayout itemContainer;
+    @NonNull
+    public final TextView periodView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    // variables
+    protected ItemClickListener listener;
+    /**
+     * Null until a setter runs; the subclass reads both at bind time and at click time.
+     */
+    protected Theme theme;
+
+    protected AbstractThemeItemBinding(e bindingComponent, View root, int localFieldCount
+        , TextView teacherView
+        , ImageView thumbnailView
+        , RelativeLayout itemContainer
+        , TextView periodView
+        , TextView titleView
+        , TextView subtitleView
+    ) {
+        // Each field is assigned once here; the subclass's casts decide which layout view it
+        // refers to.
+        super(bindingComponent, root, localFieldCount);
+        this.teacherView = teacherView;
+        this.thumbnailView = thumbnailView;
+        this.itemContainer = itemContainer;
+        this.periodView = periodView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,122 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.privovo.reading.R;
+
+public class AccountBindingImpl extends AccountBinding {
+
+	@Nullable
+	private static final android.databinding.m.b sIncludes;
+	@Nullable
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		// 7 slots: root at 0, the title bar include at 1, and five views at 2..6.
+		sIncludes = new android.databinding.m.b(7);
+		sIncludes.a(0
+				, new String[]{"module_title_bar"}
+				, new int[]{1}
+				, new int[]{R.layout.module_title_bar});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.fl_main_content, 2);
+		sViewsWithIds.put(R.id.tab_line, 3);
+		sViewsWithIds.put(R.id.tv_account, 4);
+		sViewsWithIds.put(R.id.tv_top_up_record, 5);
+		sViewsWithIds.put(R.id.tv_consumption, 6);
+	}
+
+	private long dirtyFlags = -1L;
+	// views
+	@NonNull
+	private final LinearLayout rootLayout;
+
+	public AccountBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+	}
+
+	private AccountBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+		// tvConsumption comes from slot 6 and tvTopUpRecord from slot 5. This is the reverse of
+		// their order in sViewsWithIds, and both are TextView, so a swap would not fail.
+		super(bindingComponent, root, 1
+				, (FrameLayout) bindings[2]
+				, (View) bindings[3]
+				, (TitleBarBaseBinding) bindings[1]
+				, (TextView) bindings[4]
+				, (TextView) bindings[6]
+				, (TextView) bindings[5]);
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+
+		a(root);
+		d();
+	}
+
+	@Override
+	public void d() {
+		synchronized (this) {
+			// 0x2 stays apart from 0x1, the bit the title bar's field 0 sets.
+			dirtyFlags = 0x2L;
+		}
+		titleBar.d();
+		g();
+	}
+
+	@Override
+	public boolean e() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		// Pending work in the title bar also counts as pending here.
+		if (titleBar.e()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int variableId, @Nullable Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean a(int localFieldId, Object object, int fieldId) {
+		// Only local field 0, the title bar, exists. Other ids return false.
+		switch (localFieldId) {
+			case 0:
+				return onTitleBarChanged((TitleBarBaseBinding) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onTitleBarChanged(TitleBarBaseBinding TitleBar, int fieldId) {
+		// Only field 0 marks this binding dirty. Other ids leave the flags unchanged.
+		switch (fieldId) {
+			case 0:
+				synchronized (this) {
+					dirtyFlags |= 0x1L;
+				}
+				return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void c() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// Flags are read and cleared together, so no bit set in between is lost.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		a(titleBar);
+	}
+}

@@ -1,0 +1,22 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.EditText;
+
+public abstract class ContentTitleBarBinding extends android.databinding.m {
+
+	@NonNull
+	public final EditText etContent;
+	@NonNull
+	public final TitleBarBaseBinding titleBar;
+
+	protected ContentTitleBarBinding(android.databinding.e bindingbindingComponent, View root, int localFieldCount,
+	                                 EditText etContent, TitleBarBaseBinding titleBar) {
+		super(bindingbindingComponent, root, localFieldCount);
+		this.etContent = etContent;
+		this.titleBar = titleBar;
+		// Called after titleBar is assigned, so it never receives null.
+		b(this.titleBar);
+	}
+}

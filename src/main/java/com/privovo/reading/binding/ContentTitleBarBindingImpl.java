@@ -1,0 +1,112 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.privovo.reading.R;
+
+public class ContentTitleBarBindingImpl extends ContentTitleBarBinding {
+
+	@Nullable
+	private static final android.databinding.m.b sIncludes;
+	@Nullable
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		// 3 slots: root at 0, the title bar include at 1, and etContent at 2.
+		sIncludes = new android.databinding.m.b(3);
+		sIncludes.a(0
+				, new String[]{"module_title_bar"}
+				, new int[]{1}
+				, new int[]{R.layout.module_title_bar});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.et_content, 2);
+	}
+
+	private long dirtyFlags = -1L;
+	// views
+	@NonNull
+	private final LinearLayout rootLayout;
+
+	public ContentTitleBarBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+	}
+
+	private ContentTitleBarBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+		// Slots 2 and 1 must match sViewsWithIds and the include index.
+		super(bindingComponent, root, 1
+				, (EditText) bindings[2]
+				, (TitleBarBaseBinding) bindings[1]);
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+
+		a(root);
+		d();
+	}
+
+	@Override
+	public void d() {
+		synchronized (this) {
+			// 0x2 stays apart from 0x1, the bit the title bar's field 0 sets.
+			dirtyFlags = 0x2L;
+		}
+		titleBar.d();
+		g();
+	}
+
+	@Override
+	public boolean e() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		// Pending work in the title bar also counts as pending here.
+		if (titleBar.e()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int variableId, @Nullable Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean a(int localFieldId, Object object, int fieldId) {
+		// Only local field 0, the title bar, exists. Other ids return false.
+		switch (localFieldId) {
+			case 0:
+				return onTitleBarChanged((TitleBarBaseBinding) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onTitleBarChanged(TitleBarBaseBinding TitleBar, int fieldId) {
+		// Only field 0 marks this binding dirty.
+		switch (fieldId) {
+			case 0:
+				synchronized (this) {
+					dirtyFlags |= 0x1L;
+				}
+				return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void c() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// Flags are read and cleared together under the lock.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		a(titleBar);
+	}
+}

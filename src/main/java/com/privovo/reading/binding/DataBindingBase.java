@@ -1,0 +1,53 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privovo.reading.bean.LeadQuestion;
+import com.privovo.reading.listener.ItemClickListener;
+
+/**
+ * Base for lead-question rows. It holds six views, one of them a plain divider View, plus the
+ * question and listener that a subclass binds. The views are final and are set once by the
+ * constructor.
+ */
+public abstract class DataBindingBase extends android.databinding.m {
+
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final ImageView arrowIcon;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final View divider;
+    /**
+     * Set by subclass code. This class never reads them.
+     */
+    protected LeadQuestion leadQuestion;
+    protected ItemClickListener listener;
+
+    protected DataBindingBase(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+        , ImageView avatarImage
+        , ImageView arrowIcon
+        , TextView titleText
+        , TextView timeText
+        , TextView contentText
+        , View divider
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarImage = avatarImage;
+        this.arrowIcon = arrowIcon;
+        this.titleText = titleText;
+        this.timeText = timeText;
+        this.contentText = contentText;
+        this.divider = divider;
+    }
+
+}

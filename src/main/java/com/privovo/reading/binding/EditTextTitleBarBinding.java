@@ -1,0 +1,22 @@
+package com.privovo.reading.binding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.EditText;
+
+public abstract class EditTextTitleBarBinding extends android.databinding.m {
+
+	@NonNull
+	public final EditText etContent;
+	@NonNull
+	public final TitleBarBaseBinding titleBar;
+
+	protected EditTextTitleBarBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	                                  EditText etContent, TitleBarBaseBinding titleBar) {
+		super(bindingComponent, root, localFieldCount);
+		this.etContent = etContent;
+		this.titleBar = titleBar;
+		// Called after titleBar is assigned, so it receives the included binding rather than null.
+		b(this.titleBar);
+	}
+}

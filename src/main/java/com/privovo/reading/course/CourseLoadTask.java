@@ -1,0 +1,45 @@
+package com.privovo.reading.course;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.Course;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SimplePresenter;
+import com.privovo.reading.ui.course.PlayerActivity;
+
+import retrofit2.Call;
+
+/**
+ * Fetches one course and hands it straight to the player activity. The activity reference lives as
+ * long as this task does.
+ */
+public class CourseLoadTask extends SimplePresenter<Course> {
+
+    private PlayerActivity player;
+    private String courseId;
+
+    public CourseLoadTask(PlayerActivity activity, String courseId) {
+        player = activity;
+        this.courseId = courseId;
+    }
+
+    @Override
+    protected Call<ResultInfo<Course>> createCall() {
+        return CourseApi.getCourse(courseId, ReadingApp.getUserId());
+    }
+
+    @Override
+    protected void showResult(Course course) {
+        player.playCourse(course);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        super.onFailure(message);
+    }
+
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+    }
+}

@@ -1,0 +1,48 @@
+package com.privovo.reading.course;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.Course;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.event.CourseHolder;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.DataPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+
+/**
+ * Uploads the course's learning progress. setCourse must run first, because createCall reads the
+ * course.
+ */
+public class CourseProgressTask extends DataPresenter<Integer> {
+
+    private Course course;
+
+    public CourseProgressTask() {
+    }
+
+    @Override
+    protected Call<ResultInfo<Integer>> createCall() {
+        return CourseApi.updateLearningProgress(course.getLearningProgress(), course.getCourseId(), ReadingApp.getUserId());
+    }
+
+    public void setCourse(Course course) {
+        this.course = course;
+    }
+
+    @Override
+    public void handleResult(Integer now) {
+        // The course is rebroadcast only on a positive result. Zero or negative posts nothing and
+        // shows nothing.
+        if (now > 0) {
+            EventBus.getDefault().post(new CourseHolder(course));
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+    }
+
+}

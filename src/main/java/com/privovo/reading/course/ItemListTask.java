@@ -1,0 +1,44 @@
+package com.privovo.reading.course;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.Item;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.event.ItemListHolder;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SimplePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Fetches the items of a category for the current user.
+ */
+public class ItemListTask extends SimplePresenter<List<Item>> {
+
+    private String categoryId;
+
+    public ItemListTask(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    protected Call<ResultInfo<List<Item>>> createCall() {
+        return CourseApi.getItems(categoryId, ReadingApp.getUserId());
+    }
+
+    @Override
+    protected void showResult(List<Item> result) {
+        // A null or empty list posts no event, so subscribers keep whatever they showed before.
+        if (result != null && result.size() > 0) {
+            EventBus.getDefault().post(new ItemListHolder(result));
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+    }
+}

@@ -1,0 +1,40 @@
+package com.privovo.reading.course;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.bean.ThemeEvaluate;
+import com.privovo.reading.event.ThemeEvaluateHolder;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SimplePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Fetches only the newest evaluation of a theme. The field holds the theme id despite its name.
+ */
+public class LatestEvaluateTask extends SimplePresenter<List<ThemeEvaluate>> {
+
+    private String bookId;
+
+    public LatestEvaluateTask(String themeId) {
+        this.bookId = themeId;
+    }
+
+    @Override
+    protected Call<ResultInfo<List<ThemeEvaluate>>> createCall() {
+        // Range 0 to 1 requests a single entry, and the current user id is sent.
+        return CourseApi.getThemeEvaluates(bookId, ReadingApp.getUserId(), 0, 1);
+    }
+
+    @Override
+    protected void showResult(List<ThemeEvaluate> result) {
+        // Only the first entry is posted. An empty or null list posts nothing.
+        if (result != null && result.size() >= 1) {
+            EventBus.getDefault().post(new ThemeEvaluateHolder(result.get(0)));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.privovo.reading.course;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.privovo.reading.adapter.ListAdapter;
+import com.privovo.reading.bean.Question;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.net.CommunityApi;
+import com.privovo.reading.listener.PagingRecyclerPresenter;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Paged questions for one book.
+ */
+public class QuestionListTask extends PagingRecyclerPresenter<Question, List<Question>> {
+
+    private String bookId;
+
+    public QuestionListTask(RecyclerView listView, ListAdapter adapter, String bookId) {
+        super(listView, adapter);
+        this.bookId = bookId;
+        // Clears the inherited footer text before the first page loads.
+        footer.setText("");
+    }
+
+    @Override
+    protected Call<ResultInfo<List<Question>>> createCall() {
+        return CommunityApi.getQuestions(bookId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+    }
+}

@@ -1,0 +1,33 @@
+package com.privovo.reading.course;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.privovo.reading.adapter.ListAdapter;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.bean.Theme;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SwipeListPresenter;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Loads every theme of one category in a single request. Unlike ThemePageTask, it sends no page
+ * range.
+ */
+public class ThemeListTask extends SwipeListPresenter<Theme, List<Theme>> {
+
+    private String categoryId;
+
+    public ThemeListTask(SwipeRefreshLayout swipeView, RecyclerView listView, ListAdapter<Theme> adapter, String id) {
+        super(swipeView, listView, adapter);
+        // The id is fixed for the task's lifetime, so a different category needs a new task.
+        this.categoryId = id;
+    }
+
+    protected Call<ResultInfo<List<Theme>>> createCall() {
+        return CourseApi.getThemes(categoryId);
+    }
+}

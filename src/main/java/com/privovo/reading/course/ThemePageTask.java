@@ -1,0 +1,43 @@
+package com.privovo.reading.course;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.adapter.ListAdapter;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.bean.Theme;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SwipeListPresenter;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Paged theme search. type defaults to 0 and keyword to null until setParams is called.
+ */
+public class ThemePageTask extends SwipeListPresenter<Theme, List<Theme>> {
+
+    private int type;
+
+    private String keyword;
+
+    public ThemePageTask(SwipeRefreshLayout swipeView, RecyclerView listView,
+                              ListAdapter<Theme> adapter) {
+        super(swipeView, listView, adapter);
+    }
+
+    public void setParams(int type, String keyword) {
+        this.type = type;
+        this.keyword = keyword;
+    }
+
+
+    @Override
+    protected Call<ResultInfo<List<Theme>>> createCall() {
+        // The range follows pageIndex and pageSize from the superclass. With page 2 and size 10 it
+        // asks for 20 to 30. The trailing flags are always the same.
+        return CourseApi.getThemePage(type, keyword, ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
+    }
+}

@@ -1,0 +1,59 @@
+package com.privovo.reading.course;
+
+import android.view.View;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.bean.ThemeWork;
+import com.privovo.reading.binding.ThemeWorkBinding;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.BindingPresenter;
+import com.privovo.reading.utils.StringUtil;
+
+import retrofit2.Call;
+
+/**
+ * Loads one theme work into a data binding. The binding's footer goes to the superclass, and the
+ * binding is also kept here for the result.
+ */
+public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
+
+    private ThemeWorkBinding binding2;
+    private String workId;
+
+    public ThemeWorkTask(ThemeWorkBinding binding, String workId) {
+        super(binding.footer);
+        binding2 = binding;
+        this.workId = workId;
+    }
+
+    @Override
+    protected Call<ResultInfo<ThemeWork>> createCall() {
+        return CourseApi.getThemeWork(workId, ReadingApp.getUserId());
+    }
+
+    @Override
+    protected void showResult(ThemeWork result) {
+        // setWork runs before the branches, so bound fields refresh even when the initial work is
+        // blank.
+        binding2.setWork(result);
+        // Both branches set the visibility explicitly, so a rebind never keeps the previous state.
+        // A blank initial work shows a placeholder; otherwise the text goes into the expandable
+        // view.
+        if (StringUtil.isBlank(result.getInitialWork())) {
+            binding2.doHomeworkText.setVisibility(View.VISIBLE);
+            binding2.doHomeworkText.setText("功能开发中~~");
+        } else {
+            binding2.doHomeworkText.setVisibility(View.GONE);
+            binding2.expandTextView.setText(result.getInitialWork());
+        }
+
+        StringUtil.isBlank(result.getInitialWork());
+    }
+
+    @Override
+    public void onFailure(String message) {
+        super.onFailure(message);
+    }
+
+}

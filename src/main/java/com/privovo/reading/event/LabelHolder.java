@@ -1,0 +1,13 @@
+package com.privovo.reading.event;
+
+public class LabelHolder {
+    private String label;
+
+    public LabelHolder(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

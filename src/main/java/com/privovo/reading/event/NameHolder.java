@@ -1,0 +1,13 @@
+package com.privovo.reading.event;
+
+public class NameHolder {
+    private String name;
+
+    public NameHolder(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,13 @@
+package com.privovo.reading.event;
+
+public class TitleHolder {
+    private String title;
+
+    public TitleHolder(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

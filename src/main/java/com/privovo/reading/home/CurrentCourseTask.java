@@ -1,0 +1,33 @@
+package com.privovo.reading.home;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.bean.UserCourse;
+import com.privovo.reading.event.UserCourseHolder;
+import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.listener.SimplePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+public class CurrentCourseTask extends SimplePresenter<List<UserCourse>> {
+    @Override
+    protected void onSuccess(List<UserCourse> obj) {
+        postFirstCourse(obj);
+    }
+
+    @Override
+    protected Call<ResultInfo<List<UserCourse>>> createCall() {
+        return CourseApi.getUserCourses(ReadingApp.getUserId(), 0, 1);
+    }
+
+    protected void postFirstCourse(List<UserCourse> courses) {
+        if (courses.size() < 1)
+            return;
+        UserCourse firstCourse = courses.get(0);
+        EventBus.getDefault().post(new UserCourseHolder(firstCourse));
+    }
+}

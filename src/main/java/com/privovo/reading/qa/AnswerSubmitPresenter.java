@@ -1,0 +1,67 @@
+package com.privovo.reading.qa;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.event.Marker;
+import com.privovo.reading.listener.ProgressPresenter;
+import com.privovo.reading.net.ApiClient;
+import com.privovo.reading.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+
+/**
+ * Answer submit presenter
+ */
+public class AnswerSubmitPresenter extends ProgressPresenter {
+    private String content;
+    private String extra;
+    private Context context;
+
+    @Override
+    public void onResult(Object data) {
+        Integer result = (Integer) data;
+        handleSubmitResult(result);
+    }
+
+    public AnswerSubmitPresenter(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    protected Call<ResultInfo<Integer>> createCall() {
+        // The first argument is always null; only content and extra vary.
+        return ApiClient.questionApi.submitAnswer(null, content, extra);
+    }
+
+    public void setParams(String content, String extra) {
+        this.content = content;
+        this.extra = extra;
+    }
+
+    /**
+     * A positive result means success. On success the screen closes by casting context to
+     * Activity, so the context must be one.
+     */
+    public void handleSubmitResult(Integer result) {
+        if (result.intValue() > 0) {
+            // The event carries no data, unlike the comment submit event, which carries the
+            // content.
+            EventBus.getDefault().c(new Marker());
+            ToastUtil.showShort("提交成功！");
+            ((Activity) context).finish();
+        } else {
+            ToastUtil.showShort("提交失败！");
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        super.showMessage(msg);
+        ToastUtil.showShort("提交失败！");
+    }
+}

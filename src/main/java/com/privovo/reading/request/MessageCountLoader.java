@@ -1,0 +1,43 @@
+package com.privovo.reading.request;
+
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.bean.ResultInfo;
+import com.privovo.reading.event.NumberHolder;
+import com.privovo.reading.net.ApiClient;
+import com.privovo.reading.listener.SimplePresenter;
+import com.privovo.reading.utils.PrefsUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+
+/**
+ * Helper Task class that decrements the stored message count after a successful request
+ */
+public class MessageCountLoader extends SimplePresenter {
+
+    private String userId;
+
+    @Override
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.AccountApi.getMessageCount(userId, ReadingApp.getUserId(), true);
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    protected void decrementMessageCount(Integer count) {
+        if (count < 1) return;
+        int total = PrefsUtil.getInt(ReadingApp.getAppContext(), "message_count", 0);
+        total += -1;
+        total = total < 0 ? 0 : total;
+        EventBus.getDefault().c(new NumberHolder(total));
+        PrefsUtil.setInt(ReadingApp.getAppContext(), "message_count", total);
+    }
+
+    @Override
+    protected void handleData(Object data) {
+        decrementMessageCount((Integer) data);
+    }
+}

@@ -1,0 +1,55 @@
+package com.privovo.reading.ui.forum;
+
+import android.databinding.DataBindingUtil;
+import android.view.View;
+
+import com.privovo.reading.R;
+import com.privovo.reading.base.BaseActivity;
+import com.privovo.reading.binding.QuestionEditBaseBinding;
+import com.privovo.reading.qa.AnswerSubmitPresenter;
+import com.privovo.reading.utils.ToastUtil;
+
+/**
+ * Screen for posting a new question with a title and its content.
+ */
+public class AskActivity extends BaseActivity {
+
+    private QuestionEditBaseBinding binding;
+    private AnswerSubmitPresenter askPresenter;
+
+    @Override
+    protected void initView() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ask);
+    }
+
+    @Override
+    protected void initData() {
+        binding.titleBar.tvTitle.setText("提问");
+
+        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        askPresenter = new AnswerSubmitPresenter(this);
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = binding.contentEdit.getText().toString().trim();
+                String title = binding.titleEdit.getText().toString().trim();
+                // Only the trimmed content is checked, and the title may be empty. For example, "
+                // abcd " trims to 4 characters and is rejected.
+                if (content == null || content.length() < 5) {
+                    ToastUtil.showShort("标题内容至少输入5个字符");
+                    return;
+                }
+
+                // Content is passed first and the title second.
+                askPresenter.setParams(content, title);
+                askPresenter.request();
+            }
+        });
+    }
+}

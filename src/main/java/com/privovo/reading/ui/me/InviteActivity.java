@@ -1,0 +1,30 @@
+package com.privovo.reading.ui.me;
+
+import android.databinding.DataBindingUtil;
+import android.view.View;
+
+import com.privovo.reading.R;
+import com.privovo.reading.base.BaseActivity;
+import com.privovo.reading.databinding.ActivityInviteBinding;
+
+public class InviteActivity extends BaseActivity {
+
+    private ActivityInviteBinding binding;
+
+    @Override
+    protected void inflateLayout() {
+        // setupViews reads binding, so it must run after inflateLayout has set it here.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invite);
+    }
+
+    @Override
+    protected void setupViews() {
+        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        binding.titleBar.tvTitle.setText("邀请好友");
+    }
+}

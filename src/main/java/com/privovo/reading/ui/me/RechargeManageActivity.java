@@ -1,0 +1,111 @@
+package com.privovo.reading.ui.me;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.privovo.reading.R;
+import com.privovo.reading.base.BaseActivity;
+import com.privovo.reading.databinding.ActivityRechargeManageBinding;
+import com.privovo.reading.ui.me.recharge.InvoiceActivity;
+import com.privovo.reading.utils.ActivityNavigator;
+
+/**
+ * Switches between the account tab and the recharge record tab inside fl_main_content, and opens
+ * the invoice screen.
+ */
+public class RechargeManageActivity extends BaseActivity implements View.OnClickListener {
+
+    private ActivityRechargeManageBinding binding;
+    private RechargeRecordFragment rechargeRecordFragment;
+    private AccountFragment accountFragment;
+
+    @Override
+    protected void initData() {
+        // Starts on the account tab.
+        selectTab(0);
+    }
+
+    @Override
+    protected void initView() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_manage);
+
+        binding.tvAccount.setOnClickListener(this);
+        binding.tvTopUpRecord.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvInvoice.setOnClickListener(this);
+    }
+
+    /**
+     * Only positions 0 and 1 change the tab colours.
+     */
+    private void selectTab(int position) {
+        if (position == 0) {
+            binding.tvAccount.setBackgroundColor(getResources().getColor(R.color.btn_gray));
+            binding.tvTopUpRecord.setBackgroundColor(getResources().getColor(R.color.bg_white));
+        } else if (position == 1) {
+            binding.tvAccount.setBackgroundColor(getResources().getColor(R.color.bg_white));
+            binding.tvTopUpRecord.setBackgroundColor(getResources().getColor(R.color.btn_gray));
+        }
+
+        showFragment(position);
+    }
+
+    /**
+     * Each fragment is created on first use only and kept in a field, so later switches reuse the
+     * same instance.
+     */
+    private void showFragment(int position) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+
+        if (accountFragment != null) {
+            fragmentTransaction.c(accountFragment);
+        }
+        if (rechargeRecordFragment != null) {
+            fragmentTransaction.c(rechargeRecordFragment);
+        }
+
+        switch (position) {
+            case 0:
+                if (accountFragment == null) {
+                    accountFragment = new AccountFragment();
+                    fragmentTransaction.a(R.id.fl_main_content, accountFragment);
+                }
+                fragmentTransaction.e(accountFragment);
+                break;
+            case 1:
+                if (rechargeRecordFragment == null) {
+                    rechargeRecordFragment = RechargeRecordFragment.newInstance("0");
+                    fragmentTransaction.a(R.id.fl_main_content, rechargeRecordFragment);
+                }
+                fragmentTransaction.e(rechargeRecordFragment);
+                break;
+        }
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_account:
+                // Reselecting the tab whose fragment is already visible does nothing.
+                if (accountFragment == null || !accountFragment.isVisible()) {
+                    selectTab(0);
+                }
+                break;
+            case R.id.tv_invoice:
+                ActivityNavigator.start(this, InvoiceActivity.class);
+                break;
+            case R.id.tv_top_up_record:
+                // Same guard as the account tab.
+                if (rechargeRecordFragment == null || !rechargeRecordFragment.isVisible()) {
+                    selectTab(1);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.privovo.reading.ui.me.coupon;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.privovo.reading.R;
+import com.privovo.reading.ReadingApp;
+import com.privovo.reading.adapter.CouponDiscountAdapter;
+import com.privovo.reading.base.BaseLoadActivity;
+import com.privovo.reading.databinding.ActivityMyCouponBinding;
+import com.privovo.reading.event.ApiResult;
+import com.privovo.reading.loader.list.ListPresenter;
+import com.privovo.reading.loader.request.DataRequest;
+import com.privovo.reading.network.api.ApiRequests;
+import com.privovo.reading.utils.StringUtils;
+import com.privovo.reading.utils.ToastUtils;
+
+/**
+ * Lists the user's coupons and redeems a typed code. Redemption results come back through
+ * bindData, which reads them as a count.
+ */
+public class MyCouponActivity extends BaseLoadActivity {
+    private ActivityMyCouponBinding binding;
+    private ListPresenter listPresenter;
+    private CouponDiscountAdapter discountAdapter;
+    private DataRequest<Integer> exchangePresenter;
+
+    @Override
+    protected void initData() {
+        // Uses binding, which is only assigned in initView, so this must run after initView.
+        discountAdapter = new CouponDiscountAdapter(R.layout.item_coupon_discount, 7);
+        listPresenter = new ListPresenter(binding.refreshLayout, binding.recyclerView, discountAdapter);
+        listPresenter.load();
+
+        exchangePresenter = new DataRequest<>(loadCallback);
+        binding.btnExchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Trimmed, so a code of only spaces counts as empty and is never sent.
+                String code = binding.etCode.getText().toString().trim();
+                if (StringUtils.isEmpty(code)) {
+                    ToastUtils.show("请输入兑换码！");
+                    return;
+                }
+                exchangePresenter.execute(ApiRequests.exchangeCoupon(ReadingApp.getUserId(), code));
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_coupon);
+        binding.titleBar.tvTitle.setText("我的卡券");
+        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void bindData(ApiResult result) {
+        // A null or zero count is shown as failure. Only a positive count reloads the list, so the
+        // new coupon appears.
+        Integer count = (Integer) result.getData();
+        if (count != null && count.intValue() > 0) {
+            listPresenter.load();
+            ToastUtils.show("兑换成功！");
+        } else {
+            ToastUtils.show("兑换失败！");
+        }
+    }
+}

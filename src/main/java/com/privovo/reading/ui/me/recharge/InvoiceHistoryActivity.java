@@ -1,0 +1,40 @@
+package com.privovo.reading.ui.me.recharge;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.privovo.reading.R;
+import com.privovo.reading.adapter.BindingListAdapter;
+import com.privovo.reading.base.BaseActivity;
+import com.privovo.reading.bean.Theme;
+import com.privovo.reading.databinding.ActivityInvoiceHistoryBinding;
+import com.privovo.reading.loader.list.InvoiceHistoryPresenter;
+import com.privovo.reading.utils.ActivityStack;
+
+/**
+ * Shows past invoice applications.
+ */
+public class InvoiceHistoryActivity extends BaseActivity {
+    private ActivityInvoiceHistoryBinding binding;
+
+    @Override
+    protected void initData() {
+        BindingListAdapter<Theme> historyAdapter = new BindingListAdapter<>(R.layout.item_invoice_history, 23);
+        new InvoiceHistoryPresenter(binding.refreshLayout, binding.recyclerView, historyAdapter).load();
+    }
+
+    @Override
+    protected void initView() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invoice_history);
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // After this screen leaves the stack, currentActivity() refers to the screen
+                // beneath it, and that screen is the one finished.
+                ActivityStack.getInstance().removeActivity(InvoiceHistoryActivity.this);
+                ActivityStack.getInstance().currentActivity().finish();
+            }
+        });
+    }
+}
