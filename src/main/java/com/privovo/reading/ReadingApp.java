@@ -3,7 +3,7 @@ package com.privovo.reading;
 import android.app.Application;
 import android.content.Context;
 
-import com.bumptech.glide.request.a.i;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.privovo.reading.bean.User;
 import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.PrefsUtil;
@@ -16,6 +16,12 @@ public class ReadingApp extends Application {
     private static ReadingApp instance;
     private static User user;
     private static String loginType = "1";
+
+    static {
+        // Glide takes the tag id once per process (a second call throws), so it is set when the
+        // class loads rather than in onCreate, which a test run may call more than once.
+        ViewTarget.setTagId(R.id.tag_glide);
+    }
 
     public static ReadingApp getInstance() {
         if (null == instance) {
@@ -31,7 +37,6 @@ public class ReadingApp extends Application {
         // Set before the SDK calls below, so getContext and getAppContext return the running
         // application from here on.
         instance = this;
-        i.a(R.id.tag_glide);
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);//bugly初始化
         MobSDK.init(this);
     }
@@ -48,7 +53,7 @@ public class ReadingApp extends Application {
         ReadingApp.user = user;
     }
 
-    public static User getUser() {
+    public static User getCurrentUser() {
         // Loads the cached user on first use; if the cache gives null, user stays null and each
         // later call reads the cache again.
         if (null == user) {
@@ -57,22 +62,22 @@ public class ReadingApp extends Application {
         return user;
     }
     public static String getLoginId() {
-        if (null != getUser()) {
+        if (null != getCurrentUser()) {
             return user.getLoginId();
         }
         return null;
     }
 
     public static String getLoginCredential() {
-        if (null != getUser()) {
+        if (null != getCurrentUser()) {
             // Signed again on every call from the current login id and password.
             return TokenUtil.sign(user.getLoginId(), user.getPassword());
         }
         return null;
     }
 
-    public static String getUserId() {
-        if (null != getUser()) {
+    public static String getCurrentUserId() {
+        if (null != getCurrentUser()) {
             return user.getUserId();
         }
         return null;

@@ -31,7 +31,7 @@ public class ChangePasswordTask extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         return AccountApi.changePassword(userId, verifyCode, CryptoUtil.encrypt(this.newPassword,
-                TokenUtil.domainToken));
+                TokenUtil.DOMAIN_TOKEN));
     }
 
     public void setParams(String userId, String verifyCode, String newPassword) {

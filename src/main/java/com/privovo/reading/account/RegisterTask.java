@@ -28,7 +28,7 @@ public class RegisterTask extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.domainToken), code);
+        return AccountApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), code);
     }
 
     public void setParams(String phone,String code, String password) {

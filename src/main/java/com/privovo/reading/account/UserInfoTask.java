@@ -31,9 +31,9 @@ public class UserInfoTask extends SimplePresenter<User> {
     }
 
     protected void saveUser(User obj) {
-        ReadingApp.getUser().copyUserData(obj);
+        ReadingApp.getCurrentUser().copyUserData(obj);
         // cached for 30 days
-        CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(),
+        CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(),
                 2592000);
         activity.advance(10);
     }

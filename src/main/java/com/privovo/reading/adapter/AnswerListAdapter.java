@@ -28,8 +28,8 @@ public class AnswerListAdapter extends ListAdapter<Answer> {
             } else {
                 binding.replyLabel.setVisibility(View.GONE);
             }
-        } else if (question.getQuestioner().equals(ReadingApp.getUserId())) {
-            if (item.getAnswerUser().equals(ReadingApp.getUserId())) {
+        } else if (question.getQuestioner().equals(ReadingApp.getCurrentUserId())) {
+            if (item.getAnswerUser().equals(ReadingApp.getCurrentUserId())) {
                 binding.replyLabel.setVisibility(View.GONE);
             } else {
                 binding.replyLabel.setText("");

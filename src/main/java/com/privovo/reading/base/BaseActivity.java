@@ -40,11 +40,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
 
         // The key must match the one read back in restoreUser.
-        outState.putSerializable("user_", ReadingApp.getUser());
+        outState.putSerializable("user_", ReadingApp.getCurrentUser());
     }
 
     protected void restoreUser(Bundle savedInstanceState) {
-        User user = ReadingApp.getUser();
+        User user = ReadingApp.getCurrentUser();
         // A user still held in memory wins. The saved copy is used only when that one is null.
         if (user == null) {
             user = (User) savedInstanceState.getSerializable("user_");

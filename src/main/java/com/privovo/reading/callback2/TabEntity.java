@@ -2,9 +2,9 @@ package com.privovo.reading.callback2;
 
 /**
  * Holds one tab's title and icon resource ids. The fields are public, so later writes change what
- * a(), b() and c() return.
+ * getTabTitle(), getTabSelectedIcon() and getTabUnselectedIcon() return.
  */
-public class TabEntity implements com.flyco.tablayout.a.a {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -16,17 +16,17 @@ public class TabEntity implements com.flyco.tablayout.a.a {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

@@ -55,7 +55,7 @@ public class CourseDetailPresenter extends BindingPresenter {
     protected Call<ResultInfo<Theme>> createCall() {
         // The user id from ReadingApp is sent along with courseId, so the returned theme is tied
         // to the current user.
-        return ApiClient.courseApi.getTheme(courseId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getTheme(courseId, ReadingApp.getCurrentUserId());
     }
 
     public void bindTheme(Theme theme) {

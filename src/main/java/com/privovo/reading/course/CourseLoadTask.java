@@ -25,7 +25,7 @@ public class CourseLoadTask extends SimplePresenter<Course> {
 
     @Override
     protected Call<ResultInfo<Course>> createCall() {
-        return CourseApi.getCourse(courseId, ReadingApp.getUserId());
+        return CourseApi.getCourse(courseId, ReadingApp.getCurrentUserId());
     }
 
     @Override

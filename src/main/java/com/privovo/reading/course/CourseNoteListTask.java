@@ -30,6 +30,6 @@ public class CourseNoteListTask extends PagingRecyclerPresenter<CourseNote, List
     @Override
     protected Call<ResultInfo<List<CourseNote>>> createCall() {
         // Page 3 with size 10 requests 30 to 40.
-        return CourseApi.getCourseNotes(ReadingApp.getUserId(), userId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return CourseApi.getCourseNotes(ReadingApp.getCurrentUserId(), userId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

@@ -24,7 +24,7 @@ public class CourseProgressTask extends DataPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return CourseApi.updateLearningProgress(course.getLearningProgress(), course.getCourseId(), ReadingApp.getUserId());
+        return CourseApi.updateLearningProgress(course.getLearningProgress(), course.getCourseId(), ReadingApp.getCurrentUserId());
     }
 
     public void setCourse(Course course) {

@@ -26,7 +26,7 @@ public class ItemListTask extends SimplePresenter<List<Item>> {
 
     @Override
     protected Call<ResultInfo<List<Item>>> createCall() {
-        return CourseApi.getItems(categoryId, ReadingApp.getUserId());
+        return CourseApi.getItems(categoryId, ReadingApp.getCurrentUserId());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LatestEvaluateTask extends SimplePresenter<List<ThemeEvaluate>> {
     @Override
     protected Call<ResultInfo<List<ThemeEvaluate>>> createCall() {
         // Range 0 to 1 requests a single entry, and the current user id is sent.
-        return CourseApi.getThemeEvaluates(bookId, ReadingApp.getUserId(), 0, 1);
+        return CourseApi.getThemeEvaluates(bookId, ReadingApp.getCurrentUserId(), 0, 1);
     }
 
     @Override

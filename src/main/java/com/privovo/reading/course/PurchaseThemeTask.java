@@ -35,7 +35,7 @@ public class PurchaseThemeTask extends ProgressPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> buildCall() {
-        return AccountApi.buyTheme(ReadingApp.getUserId(), "1", theme.getThemeId(), price);
+        return AccountApi.buyTheme(ReadingApp.getCurrentUserId(), "1", theme.getThemeId(), price);
     }
 
     public void setParams(Theme theme, int price, boolean fromDetail) {
@@ -59,9 +59,9 @@ public class PurchaseThemeTask extends ProgressPresenter<Integer> {
 
             theme.setPaidEnd(c.getTime());
             //更新用户余额
-            ReadingApp.getUser().setBalance(result);
+            ReadingApp.getCurrentUser().setBalance(result);
             // The balance is set before caching so that the cached user holds the new value.
-            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
+            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             // A purchase from the detail screen sends back the whole updated theme. Other callers
             // only get the theme id.
             if (fromDetail) {

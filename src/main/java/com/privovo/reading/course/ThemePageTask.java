@@ -38,6 +38,6 @@ public class ThemePageTask extends SwipeListPresenter<Theme, List<Theme>> {
     protected Call<ResultInfo<List<Theme>>> createCall() {
         // The range follows pageIndex and pageSize from the superclass. With page 2 and size 10 it
         // asks for 20 to 30. The trailing flags are always the same.
-        return CourseApi.getThemePage(type, keyword, ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
+        return CourseApi.getThemePage(type, keyword, ReadingApp.getCurrentUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
     }
 }

@@ -29,7 +29,7 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
 
     @Override
     protected Call<ResultInfo<ThemeWork>> createCall() {
-        return CourseApi.getThemeWork(workId, ReadingApp.getUserId());
+        return CourseApi.getThemeWork(workId, ReadingApp.getCurrentUserId());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CurrentCourseTask extends SimplePresenter<List<UserCourse>> {
 
     @Override
     protected Call<ResultInfo<List<UserCourse>>> createCall() {
-        return CourseApi.getUserCourses(ReadingApp.getUserId(), 0, 1);
+        return CourseApi.getUserCourses(ReadingApp.getCurrentUserId(), 0, 1);
     }
 
     protected void postFirstCourse(List<UserCourse> courses) {

@@ -19,7 +19,7 @@ public class MessageCountTask extends SimplePresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.getMessageCount(ReadingApp.getUserId(), false);
+        return AccountApi.getMessageCount(ReadingApp.getCurrentUserId(), false);
     }
 
     protected void handleCount(Integer count) {

@@ -64,11 +64,11 @@ public abstract class EventPresenter<T> implements LoadListener<T> {
 
     // 1为开始加载,2为加载结束
     protected void postStart() {
-        org.greenrobot.eventbus.c.a().c(new IndexedNameHolder(eventKey, 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedNameHolder(eventKey, 1));
     }
 
     protected void postEnd() {
-        org.greenrobot.eventbus.c.a().c(new IndexedNameHolder(eventKey, 2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedNameHolder(eventKey, 2));
     }
 
 }

@@ -30,18 +30,18 @@ public class ApiClient {
 
     static {
         // Adds the login headers to each request.
-        httpClientBuilder.a(new Interceptor() {
+        httpClientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder requestBuilder = chain.request().newBuilder();
 
-                requestBuilder.b("loginType", ReadingApp.getLoginType());
-                requestBuilder.b("User-Agent").b("User-Agent", "Android");
+                requestBuilder.addHeader("loginType", ReadingApp.getLoginType());
+                requestBuilder.removeHeader("User-Agent").addHeader("User-Agent", "Android");
                 if (ReadingApp.getLoginId() != null)
-                    requestBuilder.b("loginId", ReadingApp.getLoginId());
+                    requestBuilder.addHeader("loginId", ReadingApp.getLoginId());
                 if (ReadingApp.getLoginCredential() != null) {
                     ReadingApp.getLoginCredential();
-                    requestBuilder.b("token", ReadingApp.getLoginCredential());
+                    requestBuilder.addHeader("token", ReadingApp.getLoginCredential());
                 }
 
                 return chain.proceed(requestBuilder.build());

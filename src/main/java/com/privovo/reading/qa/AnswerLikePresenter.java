@@ -37,7 +37,7 @@ public class AnswerLikePresenter extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Answer>> createCall() {
         // action is passed through as given; this class does not check its value.
-        return ApiClient.questionApi.likeAnswer(answerId, ReadingApp.getUserId(), action);
+        return ApiClient.questionApi.likeAnswer(answerId, ReadingApp.getCurrentUserId(), action);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AvatarUploader extends ProgressPresenter<String> {
 
     @Override
     protected Call<ResultInfo<String>> createCall() {
-        return ApiClient.AccountApi.uploadAvatar(ReadingApp.getUserId(), part);
+        return ApiClient.AccountApi.uploadAvatar(ReadingApp.getCurrentUserId(), part);
     }
 
     public void setPart(MultipartBody.Part part) {

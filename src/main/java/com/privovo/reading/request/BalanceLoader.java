@@ -26,16 +26,16 @@ public class BalanceLoader extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.getBalance(ReadingApp.getUserId());
+        return ApiClient.AccountApi.getBalance(ReadingApp.getCurrentUserId());
     }
 
     public void updateBalance(Integer balance) {
         if (balance >= 0) {
             balanceView.setText(balance.toString());
-            if (balance != ReadingApp.getUser().getBalance().intValue()) {
-                ReadingApp.getUser().setBalance(balance);
+            if (balance != ReadingApp.getCurrentUser().getBalance().intValue()) {
+                ReadingApp.getCurrentUser().setBalance(balance);
                 CacheUtil.putCache(ReadingApp.getAppContext(), "user_",
-                        ReadingApp.getUser(), 2592000);
+                        ReadingApp.getCurrentUser(), 2592000);
             }
         } else {
             ToastUtil.showShort("查询余额失败！");

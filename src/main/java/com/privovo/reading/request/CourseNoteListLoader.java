@@ -32,7 +32,7 @@ public class CourseNoteListLoader extends SwipeListPresenter<CourseNote, List<Co
     @Override
     protected Call<ResultInfo<List<CourseNote>>> createCall() {
         return ApiClient.CourseApi.getCourseNotes(
-                ReadingApp.getUserId(),
+                ReadingApp.getCurrentUserId(),
                 courseId,
                 pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }

@@ -20,7 +20,7 @@ public class MessageCountLoader extends SimplePresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.getMessageCount(userId, ReadingApp.getUserId(), true);
+        return ApiClient.AccountApi.getMessageCount(userId, ReadingApp.getCurrentUserId(), true);
     }
 
     public void setUserId(String userId) {

@@ -33,12 +33,12 @@ public class PasswordUpdater extends ProgressPresenter {
     protected Call<ResultInfo<Integer>> createCall() {
         if (oldPassword == null) {
             return ApiClient.AccountApi.updatePassword(
-                    ReadingApp.getUserId(),
+                    ReadingApp.getCurrentUserId(),
                     null,
                     CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN));
         }
         return ApiClient.AccountApi.updatePassword(
-                ReadingApp.getUserId(),
+                ReadingApp.getCurrentUserId(),
                 CryptoUtil.encrypt(oldPassword, TokenUtil.DOMAIN_TOKEN),
                 CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN)
         );
@@ -51,9 +51,9 @@ public class PasswordUpdater extends ProgressPresenter {
 
     public void onPasswordUpdated(Integer data) {
         if (data > 0) {
-            ReadingApp.getUser().setPassword(TokenUtil.md5Short(newPassword));
-            ReadingApp.getUser().setHasPassword(true);
-            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
+            ReadingApp.getCurrentUser().setPassword(TokenUtil.md5Short(newPassword));
+            ReadingApp.getCurrentUser().setHasPassword(true);
+            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("提交成功！");
             ((Activity) activityContext).finish();
         } else {

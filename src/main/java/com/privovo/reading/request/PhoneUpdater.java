@@ -31,7 +31,7 @@ public class PhoneUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.updatePhone(ReadingApp.getUserId(), tel,
+        return ApiClient.AccountApi.updatePhone(ReadingApp.getCurrentUserId(), tel,
                 CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
     }
 
@@ -43,9 +43,9 @@ public class PhoneUpdater extends ProgressPresenter {
 
     public void onTelUpdated(Integer data) {
         if (data > 0) {
-            ReadingApp.getUser().setTel(tel);
-            ReadingApp.getUser().setLoginId(tel);
-            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
+            ReadingApp.getCurrentUser().setTel(tel);
+            ReadingApp.getCurrentUser().setLoginId(tel);
+            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("更新成功！");
             EventBus.getDefault().c(new Stub());
         } else {

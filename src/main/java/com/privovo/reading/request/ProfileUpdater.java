@@ -32,7 +32,7 @@ public class ProfileUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.updateProfile(ReadingApp.getUserId(),
+        return ApiClient.AccountApi.updateProfile(ReadingApp.getCurrentUserId(),
                 userName, email, school, teachingSection, workingLife);
     }
 
@@ -46,7 +46,7 @@ public class ProfileUpdater extends ProgressPresenter {
 
     public void onProfileUpdated(Integer data) {
         if (data > 0) {
-            User user = ReadingApp.getUser();
+            User user = ReadingApp.getCurrentUser();
             user.setUserName(userName);
             user.setEmail(email);
             user.setSchool(school);

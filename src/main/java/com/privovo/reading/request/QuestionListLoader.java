@@ -26,7 +26,7 @@ public class QuestionListLoader extends SwipeListPresenter<Question, List<Questi
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
         return ApiClient.CommunityApi.getQuestions(
-                ReadingApp.getUserId(),
+                ReadingApp.getCurrentUserId(),
                 "common",
                 "1",
                 pageIndex * pageSize, (pageIndex + 1) * pageSize);

@@ -28,7 +28,7 @@ public class ThemeNoteListLoader extends SingleListPresenter<Theme, List<Theme>>
 
     @Override
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return ApiClient.AccountApi.getThemeNotes(ReadingApp.getUserId());
+        return ApiClient.AccountApi.getThemeNotes(ReadingApp.getCurrentUserId());
     }
 
     @Override

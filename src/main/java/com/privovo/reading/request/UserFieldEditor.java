@@ -38,11 +38,11 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
     }
 
     protected Call<ResultInfo<UserField>> createAddCall(String userTag, String fieldName) {
-        return ApiClient.AccountApi.addUserField(ReadingApp.getUserId(), userTag, fieldName);
+        return ApiClient.AccountApi.addUserField(ReadingApp.getCurrentUserId(), userTag, fieldName);
     }
 
     protected Call<ResultInfo<Integer>> createDeleteCall(String tagId) {
-        return ApiClient.AccountApi.deleteUserField(ReadingApp.getUserId(), tagId);
+        return ApiClient.AccountApi.deleteUserField(ReadingApp.getCurrentUserId(), tagId);
     }
 
     public void addField(String userTag, String fieldName) {

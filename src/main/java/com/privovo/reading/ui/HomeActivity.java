@@ -138,10 +138,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         User user = (User) getIntent().getSerializableExtra("user");
         // A user already held by the app takes precedence over the one in the intent. With
         // neither, no loaders start and no tab is selected.
-        if (user == null && ReadingApp.getUser() == null) {
+        if (user == null && ReadingApp.getCurrentUser() == null) {
             showReloginDialog();
             return;
-        } else if (ReadingApp.getUser() == null) {
+        } else if (ReadingApp.getCurrentUser() == null) {
             ReadingApp.setUser(user);
         }
 

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
                 MProgressDialog.dismissProgress();
             }
             Intent intent = new Intent(this, HomeActivity.class);
-            intent.putExtra("user", ReadingApp.getUser());
+            intent.putExtra("user", ReadingApp.getCurrentUser());
             startActivity(intent);
             finish();
         } else if (readyCount == 10) {

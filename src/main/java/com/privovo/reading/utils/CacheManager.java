@@ -51,13 +51,13 @@ public class CacheManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {//判断当前的looper是否是主线程的looper
                 new Thread(new Runnable() { //清理工作放置放从线程
                     public void run() {
-                        Glide.get(ReadingApp.getInstance()).g(); //glide的缓存清理
-                        EventBus.getDefault().c(new Token());
+                        Glide.get(ReadingApp.getInstance()).clearDiskCache(); //glide的缓存清理
+                        EventBus.getDefault().post(new Token());
                     }
                 }).start();
             } else {
-                Glide.get(ReadingApp.getInstance()).g();
-                EventBus.getDefault().c(new Token());
+                Glide.get(ReadingApp.getInstance()).clearDiskCache();
+                EventBus.getDefault().post(new Token());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
     public class TokenUtil {
 
-    public final static String domainToken=md5Short("www.publisher.example");
+    public final static String DOMAIN_TOKEN=md5Short("www.publisher.example");
 
     public static String sign(String data, String key) {
         String timeStr = formatUtcDate(new Date());

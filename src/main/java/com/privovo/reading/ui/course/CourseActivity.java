@@ -165,7 +165,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         }
 
         // A null balance counts as insufficient. Price is non-null once past the check above.
-        if (ReadingApp.getUser().getBalance() != null && ReadingApp.getUser().getBalance() >= theme.getPrice()) {
+        if (ReadingApp.getCurrentUser().getBalance() != null && ReadingApp.getCurrentUser().getBalance() >= theme.getPrice()) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
 
             alertDialog.setTitle("兑换课程");

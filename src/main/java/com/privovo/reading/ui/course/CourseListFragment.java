@@ -76,7 +76,7 @@ public class CourseListFragment extends BaseFragment {
                         // The balance is unboxed directly, so the user balance must be non-null
                         // here. Example: a balance of 50 with a price of 80 shows the toast and no
                         // dialog.
-                        if (ReadingApp.getUser().getBalance() < theme.getPrice()) {
+                        if (ReadingApp.getCurrentUser().getBalance() < theme.getPrice()) {
                             ToastUtil.showShort("余额不足，请先充值！");
                             return;
                         }

@@ -119,7 +119,7 @@ public class EvaluationFragment extends BaseFragment {
         // already-commented check.
         if (myEvaluation == null) {
             myEvaluation = new ThemeEvaluate();
-            myEvaluation.setUserId(ReadingApp.getUserId());
+            myEvaluation.setUserId(ReadingApp.getCurrentUserId());
             myEvaluation.setEvaluateId(theme.getThemeId());
         }
 

@@ -140,10 +140,10 @@ public class PackageCourseActivity extends BaseLoadActivity {
             // The response is the new balance, and a negative value means the purchase failed.
             Integer balance = (Integer) result.getData();
             if (balance >= 0) {
-                ReadingApp.getUser().setBalance(balance);
+                ReadingApp.getCurrentUser().setBalance(balance);
                 // The cached user copy gets the new balance too. The lifetime is 60 * 60 * 24 * 30
                 // = 2,592,000, the number of seconds in 30 days.
-                CacheUtils.put(ReadingApp.getContext(), "user_", ReadingApp.getUser(), 60 * 60 * 24 * 30);
+                CacheUtils.put(ReadingApp.getContext(), "user_", ReadingApp.getCurrentUser(), 60 * 60 * 24 * 30);
 
                 // The local state is updated instead of reloading the package. paid = 1 also makes
                 // a later button click do nothing.
@@ -165,7 +165,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
      * 50 the confirm dialog opens.
      */
     private void purchaseCourse() {
-        if (ReadingApp.getUser().getBalance() == null || ReadingApp.getUser().getBalance() < themePackage.getNewPrice()) {
+        if (ReadingApp.getCurrentUser().getBalance() == null || ReadingApp.getCurrentUser().getBalance() < themePackage.getNewPrice()) {
             showInsufficientBalanceDialog();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -183,7 +183,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // The request is only sent after the user confirms. The price sent is the one
                     // shown in the dialog.
-                    purchaseRequest.execute(Api.ApiRequests.buyCourse(ReadingApp.getUserId(), "1", themePackage.getPackageId(), themePackage.getNewPrice()));
+                    purchaseRequest.execute(Api.ApiRequests.buyCourse(ReadingApp.getCurrentUserId(), "1", themePackage.getPackageId(), themePackage.getNewPrice()));
                     dialog.dismiss();
                 }
             });

@@ -88,7 +88,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     if (theme.getPrice() > 0 && (theme.getPaid() == null || theme.getPaid().equals(0))) {
                         // The balance is checked on the client before any dialog. If it is short,
                         // only a toast is shown.
-                        if (ReadingApp.getUser().getBalance() < theme.getPrice()) {
+                        if (ReadingApp.getCurrentUser().getBalance() < theme.getPrice()) {
                             ToastUtil.showShort("余额不足，请先充值！");
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(QuestionDetailActivity.this,

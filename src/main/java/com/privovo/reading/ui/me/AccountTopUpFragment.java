@@ -190,9 +190,9 @@ public class AccountTopUpFragment extends BaseFragment {
                     if (resultStatus.equals("9000")) {
 
                         //充值成功更新本地缓存用户信息
-                        ReadingApp.getUser().setBalance(ReadingApp.getUser().getBalance() + coinCount);
-                        binding.balanceText.setText(ReadingApp.getUser().getBalance().toString());
-                        CacheUtil.putCache(ReadingApp.getContext(), "user_", ReadingApp.getUser(), 60 * 60 * 24 * 30);
+                        ReadingApp.getCurrentUser().setBalance(ReadingApp.getCurrentUser().getBalance() + coinCount);
+                        binding.balanceText.setText(ReadingApp.getCurrentUser().getBalance().toString());
+                        CacheUtil.putCache(ReadingApp.getContext(), "user_", ReadingApp.getCurrentUser(), 60 * 60 * 24 * 30);
 
                         ToastUtil.showLong("支付成功");
                     } else {

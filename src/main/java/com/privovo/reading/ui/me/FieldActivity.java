@@ -68,7 +68,7 @@ public class FieldActivity extends BaseActivity {
 
         // userFields is the user's own list, so adds and removes here change the user object that
         // is later written to the cache.
-        userFields = ReadingApp.getUser().getUserFields();
+        userFields = ReadingApp.getCurrentUser().getUserFields();
         List<Tag> tags = new ArrayList<>();// 第一次进入，显示已选择标签的tag
         if (userFields != null) {
             for (int i = 0; i < userFields.size(); i++) {
@@ -78,7 +78,7 @@ public class FieldActivity extends BaseActivity {
             // With no list yet, a new one is attached to the user so later changes reach the
             // cached user.
             userFields = new ArrayList<>();
-            ReadingApp.getUser().setUserFields(userFields);
+            ReadingApp.getCurrentUser().setUserFields(userFields);
         }
 
         binding.selectedTags.addTags(tags);
@@ -226,7 +226,7 @@ public class FieldActivity extends BaseActivity {
             editingIndex = -1;
         }
         // 添加完数据，写入缓存
-        CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(),
+        CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(),
                 2592000);
     }
 

@@ -52,7 +52,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        binding.setUser(ReadingApp.getUser());
+        binding.setUser(ReadingApp.getCurrentUser());
         refreshFields();
 
         binding.detailIcon.setOnClickListener(this);
@@ -155,13 +155,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvatarEvent(Sentinel sentinel) {
-        binding.setUser(ReadingApp.getUser());
+        binding.setUser(ReadingApp.getCurrentUser());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserEvent(IntHolder event) {
         if (event.getValue() == 0) {
-            binding.userNameText.setText(ReadingApp.getUser().getUserName());
+            binding.userNameText.setText(ReadingApp.getCurrentUser().getUserName());
         } else if (event.getValue() == 1) {
             refreshFields();
         }
@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * empty text. A null user or list leaves the text unchanged.
      */
     private void refreshFields() {
-        User user = ReadingApp.getUser();
+        User user = ReadingApp.getCurrentUser();
         if (user != null && user.getUserFields() != null) {
             StringBuilder sb = new StringBuilder("");
             for (int i = 0; i < user.getUserFields().size(); i++) {

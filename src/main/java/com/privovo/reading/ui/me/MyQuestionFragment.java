@@ -49,7 +49,7 @@ public class MyQuestionFragment extends BaseFragment {
   @Override protected void loadData() {
     questionPresenter = new QuestionListPresenter(binding.refreshLayout, binding.recyclerView,
         adapter);
-    questionPresenter.setFilters(null, ReadingApp.getUserId(), "1");
+    questionPresenter.setFilters(null, ReadingApp.getCurrentUserId(), "1");
     questionPresenter.refresh();
   }
 

@@ -21,7 +21,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
   @Override protected void bindLayout() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_update_password);
-    if (!ReadingApp.getUser().getHasPassword()) {
+    if (!ReadingApp.getCurrentUser().getHasPassword()) {
       binding.etInput2.setVisibility(View.GONE);
       binding.etInput1.setHint("未设置密码，请输入密码");
     }
@@ -40,7 +40,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         if (!validateInput()) {
           return;
         }
-        String oldPassword = ReadingApp.getUser().getHasPassword() ? binding.etInput2.getText()
+        String oldPassword = ReadingApp.getCurrentUser().getHasPassword() ? binding.etInput2.getText()
             .toString() : null;
         newPassword = binding.etInput1.getText().toString();
         presenter.setPasswords(oldPassword, newPassword);
@@ -51,7 +51,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
   public boolean validateInput() {
 
-    if (ReadingApp.getUser().getHasPassword()) {
+    if (ReadingApp.getCurrentUser().getHasPassword()) {
       String oldPassword = binding.etInput2.getText().toString();
       if (StringUtil.isBlank(oldPassword)) {
         ToastUtil.showShort("旧密码不能为空!");
@@ -59,7 +59,7 @@ public class UpdatePasswordActivity extends BaseActivity {
       }
       String oldPasswordHash = TokenUtil.md5Short(oldPassword);
 
-      if (!ReadingApp.getUser().getPassword().equals(oldPasswordHash)) {
+      if (!ReadingApp.getCurrentUser().getPassword().equals(oldPasswordHash)) {
         ToastUtil.showShort("旧密码输入错误!");
         return false;
       }

@@ -157,7 +157,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
     public void onEditNameEvent(EditNameEvent event) {
         String studentName = event.getName();
         DataRequest<Certificate> request = new DataRequest<>(dataCallback, RequestCode.APPLY_CERTIFICATE);
-        request.execute(Api.ApiRequests.applyCertificate(ReadingApp.getUserId(), StringUtils.format(totalHours), applyAdapter.getSelectedIds(), studentName));
+        request.execute(Api.ApiRequests.applyCertificate(ReadingApp.getCurrentUserId(), StringUtils.format(totalHours), applyAdapter.getSelectedIds(), studentName));
     }
 
     /**

@@ -43,7 +43,7 @@ public class MyCouponActivity extends BaseLoadActivity {
                     ToastUtils.show("请输入兑换码！");
                     return;
                 }
-                exchangePresenter.execute(ApiRequests.exchangeCoupon(ReadingApp.getUserId(), code));
+                exchangePresenter.execute(ApiRequests.exchangeCoupon(ReadingApp.getCurrentUserId(), code));
             }
         });
     }

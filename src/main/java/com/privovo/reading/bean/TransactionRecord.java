@@ -1,0 +1,30 @@
+package com.privovo.reading.bean;
+
+import java.util.Date;
+
+public class TransactionRecord {
+
+    private Date beginTime;
+
+    private String payType;
+
+    private String themeName;
+
+    private Integer transactionAmount;
+
+    public Date getBeginTime() {
+        return beginTime;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getThemeName() {
+        return themeName;
+    }
+
+    public Integer getTransactionAmount() {
+        return transactionAmount;
+    }
+}
