@@ -6,7 +6,7 @@ import com.privovo.reading.event.ErrorEvent;
 import com.privovo.reading.event.LoadingDialogEvent;
 import com.privovo.reading.event.NoNetworkEvent;
 import com.privovo.reading.ui.state.PageState;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.ToastUtil;
 import com.maning.mndialoglibrary.MProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ public abstract class BaseLoadActivity extends BaseActivity {
     protected PageState pageState;
 
     private void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     private void dismissLoadingDialog() {

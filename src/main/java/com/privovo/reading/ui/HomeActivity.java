@@ -34,6 +34,7 @@ import com.privovo.reading.ui.home.HomeFragment;
 import com.privovo.reading.ui.login.LoginActivity;
 import com.privovo.reading.ui.me.MeFragment;
 import com.privovo.reading.utils.ActivityUtils;
+import com.privovo.reading.utils.AppInfoUtil;
 import com.privovo.reading.utils.AppManager;
 import com.privovo.reading.utils.DensityUtils;
 import com.privovo.reading.utils.ToastUtil;
@@ -84,7 +85,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     intent.putExtra("course", currentCourse);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("暂无学习数据或数据加载中！");
+                    ToastUtil.showShort("暂无学习数据或数据加载中！");
                 }
             }
         });
@@ -163,7 +164,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ActivityUtils.openActivity(HomeActivity.this, LoginActivity.class);
+                ActivityUtils.startActivity(HomeActivity.this, LoginActivity.class);
                 HomeActivity.this.finish();
                 dialog.dismiss();
             }
@@ -261,7 +262,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // Centres the bubble horizontally, e.g. screen 1080px and bubble 400px give x
                     // = 340. The negative y offset lifts it 50dp above the bottom of the footer it
                     // is anchored under.
-                    int x = (DensityUtils.getScreenWidth(this) - popupWindow.getContentView().getMeasuredWidth()) / 2;
+                    int x = (AppInfoUtil.getScreenWidth(this) - popupWindow.getContentView().getMeasuredWidth()) / 2;
                     popupWindow.showAsDropDown(binding.footerLayout, x, -DensityUtils.dp2px(ReadingApp.getAppContext(), 50.0F));
                 } else {
                     popupWindow.showAtLocation(binding.footerLayout, Gravity.BOTTOM, 0, DensityUtils.dp2px(ReadingApp.getAppContext(), 50.0F));

@@ -22,6 +22,14 @@ public class AppInfoUtil {
     }
 
     /**
+     * Screen height in pixels.
+     */
+    public static int getScreenHeight(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return wm.getDefaultDisplay().getHeight();
+    }
+
+    /**
      * 获取版本号
      *
      * @return 当前应用的版本名称

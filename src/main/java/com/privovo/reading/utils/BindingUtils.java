@@ -32,7 +32,7 @@ public class BindingUtils {
     public static RequestOptions errorOptions = new RequestOptions().a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
 //圆角图片
     public static RequestOptions roundedOptions = new RequestOptions().a(new RoundedCornersTransformation(
-            DensityUtils.dpToPx(ReadingApp.getAppContext(), 6.0F), 0)).a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
+            DensityUtils.dp2px(ReadingApp.getAppContext(), 6.0F), 0)).a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
 //头像图片
     public static RequestOptions avatarOptions = new RequestOptions().a(new CircleTransformation()).
             a(R.mipmap.ic_avatar_placeholder).b(R.mipmap.ic_avatar_placeholder);

@@ -1,5 +1,6 @@
 package com.privovo.reading.utils;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -28,6 +29,19 @@ public class StringUtil {
         return phoneNumber.matches(number);
     }
 
+    // true for text of the form name@host.domain
+    public static boolean isEmail(String email) {
+        if (isBlank(email)) {
+            return false;
+        }
+        return email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
+    // a number with at most two decimals and no trailing zeros, e.g. 1.5 or 2
+    public static String format(double number) {
+        return new DecimalFormat("0.##").format(number);
+    }
+
     //时间Date类的格式化进打印
     public static String formatDate(Date date) {
         if (date == null) {
@@ -44,6 +58,11 @@ public class StringUtil {
         } else {
             return false;
         }
+    }
+
+    // milliseconds, as formatDuration shows them
+    public static String formatTime(long millis) {
+        return formatDuration(millis / 1000);
     }
 
     //时常的的转换

@@ -33,8 +33,8 @@ import com.privovo.reading.adapter.ImagePagerAdapter;
 import com.privovo.reading.bean.Breakpoint;
 import com.privovo.reading.bean.Course;
 import com.privovo.reading.utils.ActivityUtils;
-import com.privovo.reading.utils.ScreenUtils;
-import com.privovo.reading.utils.TimeUtils;
+import com.privovo.reading.utils.AppInfoUtil;
+import com.privovo.reading.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -201,7 +201,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
 
     protected void updateProgress() {
         if (mediaPlayer != null) {
-            currentTimeView.setText(TimeUtils.formatTime(mediaPlayer.getCurrentPosition()));
+            currentTimeView.setText(StringUtil.formatTime(mediaPlayer.getCurrentPosition()));
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
             bottomProgress.setProgress(mediaPlayer.getCurrentPosition());
             // The next poll is posted only if no breakpoint paused playback.
@@ -226,7 +226,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
                 // lastBreakpointIndex keeps the dialog from reappearing when playback resumes
                 // inside the same 500 ms window. Breakpoints without a pre-image only turn the
                 // page.
-                if (TimeUtils.isEmpty(breakpoint.getPreImage()) || i == lastBreakpointIndex) {
+                if (StringUtil.isBlank(breakpoint.getPreImage()) || i == lastBreakpointIndex) {
                     viewPager.setCurrentItem(i);
                     return false;
                 } else {
@@ -374,7 +374,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
         // maxVolume 15 and a screen height of 1920, dragging up 640 px gives +5. deltaY is
         // measured from the gesture start and applied to the volume captured in onDown, so
         // repeated scroll events do not stack.
-        int delta = (int) (deltaY * ((float) maxVolume / ScreenUtils.getScreenHeight(getContext())));
+        int delta = (int) (deltaY * ((float) maxVolume / AppInfoUtil.getScreenHeight(getContext())));
         int volume = initialVolume + delta;
 
         if (volume < 0) {
@@ -398,7 +398,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
 
     protected void adjustBrightness(float deltaY) {
         float alpha = deltaY;
-        alpha *= 1 / (float) ScreenUtils.getScreenHeight(getContext());
+        alpha *= 1 / (float) AppInfoUtil.getScreenHeight(getContext());
         Window window = ActivityUtils.getActivity(getContext()).getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Brightness is clamped to the range 0 to 0.8, so the overlay shows at most 80%.
@@ -444,7 +444,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             initialVolume = getStreamVolume();
             // The left half of the screen adjusts brightness and the right half adjusts volume.
             // The split is measured against the screen width, not this view's width.
-            leftSide = (e.getX() < ScreenUtils.getScreenWidth(getContext()) / 2);
+            leftSide = (e.getX() < AppInfoUtil.getScreenWidth(getContext()) / 2);
             // Returning false lets the down event also reach the children, such as the pager and
             // the buttons.
             return false;
@@ -500,7 +500,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             // Playback is rewound to the start and the replay icon is shown. Pressing play then
             // restarts via togglePlayPause.
             mediaPlayer.seekTo(0);
-            currentTimeView.setText(TimeUtils.formatTime(0L));
+            currentTimeView.setText(StringUtil.formatTime(0L));
             seekBar.setProgress(0);
             bottomProgress.setProgress(0);
             playButton.setImageResource(R.drawable.jc_click_replay_selector);
@@ -514,7 +514,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             // callback and must not seek.
             if (fromUser) {
                 mediaPlayer.seekTo(progress);
-                currentTimeView.setText(TimeUtils.formatTime(progress));
+                currentTimeView.setText(StringUtil.formatTime(progress));
             }
         }
 
@@ -539,7 +539,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             // Both bars use milliseconds, the same unit as getCurrentPosition and seekTo.
             seekBar.setMax(duration);
             bottomProgress.setMax(duration);
-            totalTimeView.setText(TimeUtils.formatTime(duration));
+            totalTimeView.setText(StringUtil.formatTime(duration));
             scheduleHideControls();
         }
     }

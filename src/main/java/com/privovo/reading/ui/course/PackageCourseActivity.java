@@ -23,11 +23,11 @@ import com.privovo.reading.mvp.common.DataRequest;
 import com.privovo.reading.mvp.common.OnItemClickListener;
 import com.privovo.reading.network.Api;
 import com.privovo.reading.ui.me.RechargeManageActivity;
-import com.privovo.reading.utils.ActivityNavigator;
-import com.privovo.reading.utils.CacheUtils;
+import com.privovo.reading.utils.ActivityUtils;
+import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.RequestCode;
-import com.privovo.reading.utils.ScreenUtils;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.AppInfoUtil;
+import com.privovo.reading.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,7 +78,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.ivCover.getLayoutParams();
         // Multiplying before dividing keeps integer precision: a width of 720 gives 720 * 600 /
         // 1080 = 400. Computing 600 / 1080 first would give 0.
-        params.height = ScreenUtils.getScreenWidth(this) * 600 / 1080;
+        params.height = AppInfoUtil.getScreenWidth(this) * 600 / 1080;
         binding.ivCover.setLayoutParams(params);
 
         binding.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -143,7 +143,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
                 ReadingApp.getCurrentUser().setBalance(balance);
                 // The cached user copy gets the new balance too. The lifetime is 60 * 60 * 24 * 30
                 // = 2,592,000, the number of seconds in 30 days.
-                CacheUtils.put(ReadingApp.getContext(), "user_", ReadingApp.getCurrentUser(), 60 * 60 * 24 * 30);
+                CacheUtil.putCache(ReadingApp.getContext(), "user_", ReadingApp.getCurrentUser(), 60 * 60 * 24 * 30);
 
                 // The local state is updated instead of reloading the package. paid = 1 also makes
                 // a later button click do nothing.
@@ -152,10 +152,10 @@ public class PackageCourseActivity extends BaseLoadActivity {
                 themeAdapter.setPaid(true);
                 themeAdapter.notifyDataSetChanged();
 
-                ToastUtils.show("购买成功！");
+                ToastUtil.showShort("购买成功！");
                 EventBus.b().a(new CourseSelectedEvent());
             } else {
-                ToastUtils.show("购买失败！");
+                ToastUtil.showShort("购买失败！");
             }
         }
     }
@@ -208,7 +208,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
         builder.a("去充值", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ActivityNavigator.navigate(PackageCourseActivity.this, RechargeManageActivity.class);
+                ActivityUtils.startActivity(PackageCourseActivity.this, RechargeManageActivity.class);
                 dialog.dismiss();
             }
         });

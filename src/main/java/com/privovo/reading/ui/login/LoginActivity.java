@@ -229,16 +229,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 login();
                 break;
             case R.id.btn_sign_up:
-                ActivityUtils.start(this, RegisterActivity.class);
+                ActivityUtils.startActivity(this, RegisterActivity.class);
                 break;
             case R.id.tv_forgot_password:
-                ActivityUtils.start(this, ForgotPasswordActivity.class);
+                ActivityUtils.startActivity(this, ForgotPasswordActivity.class);
                 break;
             case R.id.tv_login_sms:
-                ActivityUtils.start(this, LoginSmsActivity.class);
+                ActivityUtils.startActivity(this, LoginSmsActivity.class);
                 break;
             case R.id.tv_protocol:
-                ActivityUtils.start(this, ProtocolActivity.class);
+                ActivityUtils.startActivity(this, ProtocolActivity.class);
                 break;
             case R.id.iv_clear:
                 binding.phoneEdit.setText("");

@@ -9,7 +9,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.databinding.ActivityRechargeManageBinding;
 import com.privovo.reading.ui.me.recharge.InvoiceActivity;
-import com.privovo.reading.utils.ActivityNavigator;
+import com.privovo.reading.utils.ActivityUtils;
 
 /**
  * Switches between the account tab and the recharge record tab inside fl_main_content, and opens
@@ -98,7 +98,7 @@ public class RechargeManageActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_invoice:
-                ActivityNavigator.start(this, InvoiceActivity.class);
+                ActivityUtils.startActivity(this, InvoiceActivity.class);
                 break;
             case R.id.tv_top_up_record:
                 // Same guard as the account tab.

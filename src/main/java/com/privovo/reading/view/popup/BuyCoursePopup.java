@@ -10,7 +10,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.bean.UserCoupon;
 import com.privovo.reading.event.CouponChoiceEvent;
 import com.privovo.reading.event.CouponIdEvent;
-import com.privovo.reading.utils.StringUtils;
+import com.privovo.reading.utils.StringUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
@@ -158,7 +158,7 @@ public class BuyCoursePopup extends CenterPopupView {
     public void onSelectedCouponEvent(CouponIdEvent event) {
         // An empty id means the picker closed with nothing chosen, so the selection is cleared and
         // the box unticked.
-        if (StringUtils.isEmpty(event.getCouponId())) {
+        if (StringUtil.isBlank(event.getCouponId())) {
             selectedCoupon = null;
             useCouponCheckBox.setChecked(false);
             // setChecked does not fire the click listener, so the labels are refreshed explicitly

@@ -24,11 +24,11 @@ import com.privovo.reading.event.EditNameEvent;
 import com.privovo.reading.mvp.common.DataRequest;
 import com.privovo.reading.mvp.presenter.ApplyCertificatePresenter;
 import com.privovo.reading.network.Api;
-import com.privovo.reading.utils.ActivityNavigator;
+import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.ImageSaveUtils;
 import com.privovo.reading.utils.RequestCode;
-import com.privovo.reading.utils.StringUtils;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.StringUtil;
+import com.privovo.reading.utils.ToastUtil;
 import com.privovo.reading.view.EditPopup;
 import com.privovo.reading.view.ImagePopup;
 import com.privovo.reading.view.popup.CertificatePreviewPopup;
@@ -99,7 +99,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
 
         // The count comes from the adapter, not from the events, so it always matches the current
         // selection.
-        String content = "已选" + applyAdapter.getSelectedCount() + "门课程，共计" + StringUtils.format(totalHours) + "学时";
+        String content = "已选" + applyAdapter.getSelectedCount() + "门课程，共计" + StringUtil.format(totalHours) + "学时";
         binding.tvSelected.setText(content);
     }
 
@@ -117,7 +117,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                 break;
             }
             case R.id.tv_apply_record:
-                ActivityNavigator.start(this, ApplyRecordActivity.class);
+                ActivityUtils.startActivity(this, ApplyRecordActivity.class);
                 break;
             case R.id.iv_check_all:
                 // The flag is flipped before the adapter is updated, so the icon follows the new
@@ -134,9 +134,9 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
             case R.id.btn_next: {
                 // From 1 to 5 courses are allowed. Zero or more than 5 only shows a toast.
                 if (applyAdapter.getSelectedCount() == 0) {
-                    ToastUtils.show("请选择课程！");
+                    ToastUtil.showShort("请选择课程！");
                 } else if (applyAdapter.getSelectedCount() > 5) {
-                    ToastUtils.show("一次最多勾选5门课程！");
+                    ToastUtil.showShort("一次最多勾选5门课程！");
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(this);
                     EditPopup editPopup = new EditPopup(this);
@@ -157,7 +157,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
     public void onEditNameEvent(EditNameEvent event) {
         String studentName = event.getName();
         DataRequest<Certificate> request = new DataRequest<>(dataCallback, RequestCode.APPLY_CERTIFICATE);
-        request.execute(Api.ApiRequests.applyCertificate(ReadingApp.getCurrentUserId(), StringUtils.format(totalHours), applyAdapter.getSelectedIds(), studentName));
+        request.execute(Api.ApiRequests.applyCertificate(ReadingApp.getCurrentUserId(), StringUtil.format(totalHours), applyAdapter.getSelectedIds(), studentName));
     }
 
     /**
@@ -198,7 +198,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                 public void a(Drawable placeholder) {
                     super.a(placeholder);
                     MProgressDialog.dismissProgress();
-                    ToastUtils.show("下载失败！");
+                    ToastUtil.showShort("下载失败！");
                 }
             });
 

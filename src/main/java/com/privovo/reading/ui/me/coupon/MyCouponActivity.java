@@ -13,8 +13,8 @@ import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.loader.list.ListPresenter;
 import com.privovo.reading.loader.request.DataRequest;
 import com.privovo.reading.network.api.ApiRequests;
-import com.privovo.reading.utils.StringUtils;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.StringUtil;
+import com.privovo.reading.utils.ToastUtil;
 
 /**
  * Lists the user's coupons and redeems a typed code. Redemption results come back through
@@ -39,8 +39,8 @@ public class MyCouponActivity extends BaseLoadActivity {
             public void onClick(View view) {
                 // Trimmed, so a code of only spaces counts as empty and is never sent.
                 String code = binding.etCode.getText().toString().trim();
-                if (StringUtils.isEmpty(code)) {
-                    ToastUtils.show("请输入兑换码！");
+                if (StringUtil.isBlank(code)) {
+                    ToastUtil.showShort("请输入兑换码！");
                     return;
                 }
                 exchangePresenter.execute(ApiRequests.exchangeCoupon(ReadingApp.getCurrentUserId(), code));
@@ -67,9 +67,9 @@ public class MyCouponActivity extends BaseLoadActivity {
         Integer count = (Integer) result.getData();
         if (count != null && count.intValue() > 0) {
             listPresenter.load();
-            ToastUtils.show("兑换成功！");
+            ToastUtil.showShort("兑换成功！");
         } else {
-            ToastUtils.show("兑换失败！");
+            ToastUtil.showShort("兑换失败！");
         }
     }
 }

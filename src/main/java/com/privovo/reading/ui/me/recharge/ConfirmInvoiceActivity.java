@@ -15,8 +15,8 @@ import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.event.InvoiceUpdateEvent;
 import com.privovo.reading.loader.request.DataRequest;
 import com.privovo.reading.network.api.ApiRequests;
-import com.privovo.reading.utils.ActivityNavigator;
-import com.privovo.reading.utils.ActivityStack;
+import com.privovo.reading.utils.ActivityUtils;
+import com.privovo.reading.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,12 +66,12 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
         builder.setPositiveButton("查看开票历史", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dInterface, int i) {
-                ActivityNavigator.start(ConfirmInvoiceActivity.this, InvoiceHistoryActivity.class);
+                ActivityUtils.startActivity(ConfirmInvoiceActivity.this, InvoiceHistoryActivity.class);
                 dInterface.dismiss();
                 finish();
                 // Finishes the filled-in form as well as this screen, so pressing back from the
                 // history screen skips both.
-                ActivityStack.getInstance().finishActivity(SubmitInvoiceActivity.class);
+                AppManager.getInstance().finishActivity(SubmitInvoiceActivity.class);
             }
         });
         builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
@@ -81,9 +81,9 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
 
                 // Each removeActivity changes what currentActivity() returns next. These three
                 // lines must keep this order.
-                ActivityStack.getInstance().removeActivity(ConfirmInvoiceActivity.this);
-                ActivityStack.getInstance().removeActivity(ActivityStack.getInstance().currentActivity());
-                ActivityStack.getInstance().currentActivity().finish();
+                AppManager.getInstance().removeActivity(ConfirmInvoiceActivity.this);
+                AppManager.getInstance().removeActivity(AppManager.getInstance().currentActivity());
+                AppManager.getInstance().currentActivity().finish();
             }
         });
         Dialog dialog = builder.create();

@@ -12,8 +12,8 @@ import com.privovo.reading.databinding.ActivityInvoiceBinding;
 import com.privovo.reading.event.InvoiceMoneyEvent;
 import com.privovo.reading.event.InvoiceUpdateEvent;
 import com.privovo.reading.loader.list.RechargeRecordPresenter;
-import com.privovo.reading.utils.ActivityNavigator;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.ActivityUtils;
+import com.privovo.reading.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +62,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.tv_invoice_history:
-                ActivityNavigator.start(InvoiceActivity.this, InvoiceHistoryActivity.class);
+                ActivityUtils.startActivity(InvoiceActivity.this, InvoiceHistoryActivity.class);
                 break;
             case R.id.iv_check_all:
                 allChecked = !allChecked;
@@ -78,7 +78,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 // Only a null id value blocks moving on. Money and ids go under the keys
                 // SubmitInvoiceActivity reads.
                 if (rechargeAdapter.getCheckedRecordIds() == null) {
-                    ToastUtils.show("请选择充值记录！");
+                    ToastUtil.showShort("请选择充值记录！");
                     return;
                 }
                 Intent intent = new Intent(InvoiceActivity.this, SubmitInvoiceActivity.class);

@@ -10,7 +10,7 @@ import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.databinding.ActivityInvoiceHistoryBinding;
 import com.privovo.reading.loader.list.InvoiceHistoryPresenter;
-import com.privovo.reading.utils.ActivityStack;
+import com.privovo.reading.utils.AppManager;
 
 /**
  * Shows past invoice applications.
@@ -32,8 +32,8 @@ public class InvoiceHistoryActivity extends BaseActivity {
             public void onClick(View view) {
                 // After this screen leaves the stack, currentActivity() refers to the screen
                 // beneath it, and that screen is the one finished.
-                ActivityStack.getInstance().removeActivity(InvoiceHistoryActivity.this);
-                ActivityStack.getInstance().currentActivity().finish();
+                AppManager.getInstance().removeActivity(InvoiceHistoryActivity.this);
+                AppManager.getInstance().currentActivity().finish();
             }
         });
     }

@@ -9,8 +9,8 @@ import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.UserInvoiceInfo;
 import com.privovo.reading.databinding.ActivitySubmitInvoiceBinding;
-import com.privovo.reading.utils.StringUtils;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.utils.StringUtil;
+import com.privovo.reading.utils.ToastUtil;
 
 /**
  * Collects invoice details for the chosen records and passes them to ConfirmInvoiceActivity. No
@@ -31,27 +31,27 @@ public class SubmitInvoiceActivity extends BaseActivity {
             validate = true;
         }
         if (!validate) {
-            ToastUtils.show("请选择用户类型！");
+            ToastUtil.showShort("请选择用户类型！");
             return false;
         }
         String invoiceTitle = binding.etTitle.getText().toString();
-        if (StringUtils.isEmpty(invoiceTitle)) {
-            ToastUtils.show("请输入发票抬头！");
+        if (StringUtil.isBlank(invoiceTitle)) {
+            ToastUtil.showShort("请输入发票抬头！");
             return false;
         }
         String txtNo = binding.etTextNo.getText().toString();
-        if (StringUtils.isEmpty(txtNo)) {
-            ToastUtils.show("请输入税号！");
+        if (StringUtil.isBlank(txtNo)) {
+            ToastUtil.showShort("请输入税号！");
             return false;
         }
         String email = binding.etEmail.getText().toString();
-        if (!StringUtils.isEmail(email)) {
-            ToastUtils.show("请输入有效的邮箱！");
+        if (!StringUtil.isEmail(email)) {
+            ToastUtil.showShort("请输入有效的邮箱！");
             return false;
         }
         String tel = binding.etTel.getText().toString().trim();
-        if (!StringUtils.isMobile(tel)) {
-            ToastUtils.show("请输入有效的手机号！");
+        if (!StringUtil.isPhoneNumber(tel)) {
+            ToastUtil.showShort("请输入有效的手机号！");
             return false;
         }
         return true;
