@@ -662,11 +662,11 @@ public class StubServer {
         return false;
     }
 
-    /** A password as the app sends it: CryptoUtil.encrypt(plain, TokenUtil.domainToken). */
+    /** A password as the app sends it: CryptoUtil.encrypt(plain, TokenUtil.DOMAIN_TOKEN). */
     private static String password(String sent) throws Fail {
         String plain;
         try {
-            plain = CryptoUtil.decrypt(sent, TokenUtil.domainToken);
+            plain = CryptoUtil.decrypt(sent, TokenUtil.DOMAIN_TOKEN);
         } catch (RuntimeException e) {
             plain = null;
         }
