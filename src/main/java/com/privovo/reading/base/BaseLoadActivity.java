@@ -1,12 +1,14 @@
 package com.privovo.reading.base;
 
+import android.os.Bundle;
+
 import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.event.EmptyEvent;
 import com.privovo.reading.event.ErrorEvent;
 import com.privovo.reading.event.LoadingDialogEvent;
 import com.privovo.reading.event.NoNetworkEvent;
-import com.privovo.reading.ui.state.PageState;
-import com.privovo.reading.utils.ToastUtils;
+import com.privovo.reading.listener.LoadState;
+import com.privovo.reading.utils.ToastUtil;
 import com.maning.mndialoglibrary.MProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,10 +22,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseLoadActivity extends BaseActivity {
 
     // -1: initial, 0: data bound, 1: loading, 2: empty, 3: error, 4: no network
-    protected PageState pageState;
+    protected LoadState pageState;
+
+    protected final String tag = getClass().getSimpleName();
 
     private void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     private void dismissLoadingDialog() {
@@ -50,11 +54,12 @@ public abstract class BaseLoadActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void onCreate(Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy. Without that, the default bus would keep
         // delivering events to a destroyed activity.
         EventBus.getDefault().register(this);
-        pageState = new PageState(-1);
+        pageState = new LoadState(-1);
+        super.onCreate(savedInstanceState);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

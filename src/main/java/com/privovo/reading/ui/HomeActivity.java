@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     intent.putExtra("course", currentCourse);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("暂无学习数据或数据加载中！");
+                    ToastUtil.showShort("暂无学习数据或数据加载中！");
                 }
             }
         });
@@ -94,16 +94,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 200 && AndPermission.hasAlwaysDeniedPermission(HomeActivity.this, deniedPermissions)) {
                 AndPermission.defaultSettingDialog(HomeActivity.this, 200)
-                        .a("权限申请失败")
-                        .b("您拒绝了我们必要的一些权限，已经没法愉快的玩耍了，请在设置中授权！")
-                        .c("好，去设置").show();
+                        .setTitle("权限申请失败")
+                        .setMessage("您拒绝了我们必要的一些权限，已经没法愉快的玩耍了，请在设置中授权！")
+                        .setPositiveButton("好，去设置").show();
             }
         }
     };
@@ -336,12 +336,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
             badgeView.bindTarget(binding.meText);
-            badgeView.b(Gravity.TOP | Gravity.END);
-            badgeView.b(1.0f, true);
-            badgeView.a(10.0f, true);
-            badgeView.a(holder.getNumber());
+            badgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+            badgeView.setGravityOffset(1.0f, true);
+            badgeView.setBadgeTextSize(10.0f, true);
+            badgeView.setBadgeNumber(holder.getNumber());
         } else {
-            badgeView.a(holder.getNumber());
+            badgeView.setBadgeNumber(holder.getNumber());
         }
     }
 

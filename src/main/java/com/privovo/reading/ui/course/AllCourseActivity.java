@@ -29,7 +29,7 @@ public class AllCourseActivity extends BaseActivity {
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_all_course);
 
-        binding.loadingState.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.loadingState.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -39,8 +39,8 @@ public class AllCourseActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void restoreUser(Bundle savedInstanceState) {
+        super.restoreUser(savedInstanceState);
         lecturerId = savedInstanceState.getString("lecturer_id");
     }
 

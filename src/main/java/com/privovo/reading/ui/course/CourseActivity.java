@@ -50,8 +50,8 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void restoreUser(Bundle savedInstanceState) {
+        super.restoreUser(savedInstanceState);
         theme = (Theme) savedInstanceState.getSerializable("theme");
     }
 

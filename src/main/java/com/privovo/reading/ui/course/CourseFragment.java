@@ -27,7 +27,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void afterCreateView() {
         fragments = new ArrayList<>();
         // Tab order pairs each course type with the title at the same index: 2 with "实践", 1 with
         // "理论", 3 with "科研".

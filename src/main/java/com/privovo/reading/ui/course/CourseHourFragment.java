@@ -58,7 +58,7 @@ public class CourseHourFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void afterCreateView() {
         theme = (Theme) getArguments().getSerializable("theme");
 
         binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));

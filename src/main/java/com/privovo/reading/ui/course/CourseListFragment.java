@@ -111,7 +111,7 @@ public class CourseListFragment extends BaseFragment {
             }
         });
 
-        // The task is built here but only gets its type and order in initView, and refresh must
+        // The task is built here but only gets its type and order in afterCreateView, and refresh must
         // follow setParams.
         listPresenter = new ThemePageTask(binding.refreshLayout, binding.recyclerView, adapter);
         return binding.getRoot();
@@ -124,7 +124,7 @@ public class CourseListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void afterCreateView() {
         courseType = getArguments().getInt("course_type");
         sortOrder = "1";
         // 设置请求参数

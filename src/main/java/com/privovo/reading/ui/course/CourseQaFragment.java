@@ -58,7 +58,7 @@ public class CourseQaFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void afterCreateView() {
         courseId = getArguments().getString("course_id");
         tryToSee = getArguments().getBoolean("course_try_to_see");
 

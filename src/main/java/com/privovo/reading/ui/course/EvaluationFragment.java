@@ -42,7 +42,7 @@ public class EvaluationFragment extends BaseFragment {
 
     /**
      * The theme is stored in the arguments under "theme" so it survives fragment recreation.
-     * initData reads it back with the same key, so the fragment must be created through this
+     * afterCreateView reads it back with the same key, so the fragment must be created through this
      * method.
      */
     public static EvaluationFragment newInstance(Theme theme) {
@@ -64,7 +64,7 @@ public class EvaluationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         theme = (Theme) getArguments().getSerializable("theme");
         adapter = new ListAdapter(R.layout.item_evaluation, 10);
         myEvaluationPresenter = new LatestEvaluateTask(theme.getThemeId());

@@ -37,7 +37,7 @@ public class HomeworkFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         // getArguments() is null unless the fragment came from newInstance, and then this line
         // throws.
         theme = (Theme) getArguments().getSerializable("theme");

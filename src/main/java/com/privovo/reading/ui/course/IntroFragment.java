@@ -45,7 +45,7 @@ public class IntroFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         theme = (Theme) getArguments().getSerializable("theme");
         binding.setTheme(theme);
         // Lecturers come from the theme passed in the arguments, not from a separate request.

@@ -27,7 +27,7 @@ public class NoteEditActivity extends BaseActivity {
     private CourseNote note;
 
     @Override
-    protected void bindLayout() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_note_edit);
         // Registered for the whole life of the screen and unregistered in onDestroy, so the save
         // result is received.
@@ -35,9 +35,9 @@ public class NoteEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         notePresenter = new CourseNotePresenter(this);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -61,7 +61,7 @@ public class NoteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         courseId = getArguments().getString("course_id");
         tryToSee = getArguments().getBoolean("course_try_to_see");
         noteAdapter = new ListAdapter(R.layout.item_note, 1);
@@ -107,7 +107,7 @@ public class NoteFragment extends BaseFragment {
             }
         });
         // noteDeletePresenter is assigned below. The item listener reads it only on a click, which
-        // comes after initData returns.
+        // comes after afterCreateView returns.
         noteListPresenter = new CourseNoteListTask(binding.listView, noteAdapter, courseId);
         noteListPresenter.refresh();
         noteAddPresenter = new SubmitTask(getContext());

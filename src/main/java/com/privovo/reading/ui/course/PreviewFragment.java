@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the course preview, first from arguments and then from each LabelHolder event. Registered
- * in initData and unregistered in onDestroy.
+ * in afterCreateView and unregistered in onDestroy.
  */
 public class PreviewFragment extends BaseFragment {
 
@@ -41,7 +41,7 @@ public class PreviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         EventBus.getDefault().register(this);
         previewText = getArguments().getString("preview");
         if (!StringUtil.isBlank(previewText)) {
@@ -58,7 +58,7 @@ public class PreviewFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPreviewEvent(LabelHolder holder) {
-        // Unlike initData, the label is not blank-checked, and the result is trimmed again after
+        // Unlike afterCreateView, the label is not blank-checked, and the result is trimmed again after
         // the breaks are replaced.
         previewText = holder.getLabel().trim();
         if (previewText.endsWith("<br/>")) {

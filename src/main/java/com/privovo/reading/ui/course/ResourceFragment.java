@@ -40,7 +40,7 @@ public class ResourceFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         theme = (Theme) getArguments().getSerializable("theme");
         // The loader receives the binding itself to fill the lists. The theme argument must be
         // present, since its id is read without a check.

@@ -62,7 +62,7 @@ public class TestFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         courseId = getArguments().getString("course_id");
         tryToSee = getArguments().getBoolean("course_try_to_see");
         ItemListTask task = new ItemListTask(courseId);

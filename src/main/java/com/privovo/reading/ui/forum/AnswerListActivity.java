@@ -97,7 +97,7 @@ public class AnswerListActivity extends BaseActivity {
         answerAdapter = new AnswerListAdapter(R.layout.item_answer, 12, this.question);
         likePresenter = new AnswerLikePresenter(this, answerAdapter);
         adoptPresenter = new QuestionCreatePresenter(this);
-        answerAdapter.setOnItemClickListener(new ItemClickListener() {
+        answerAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, Object item) {
                 Answer answer = (Answer)item;

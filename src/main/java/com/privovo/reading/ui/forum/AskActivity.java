@@ -24,9 +24,9 @@ public class AskActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        binding.titleBar.tvTitle.setText("提问");
+        binding.titleBar.titleText.setText("提问");
 
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -33,8 +33,8 @@ public class ForumFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        // Registered in initView and unregistered in onDestroy.
+    protected void afterCreateView() {
+        // Registered in afterCreateView and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
         fragments = new ArrayList<>();

@@ -36,7 +36,7 @@ public class QuestionFragment extends BaseFragment {
     private RecyclerRefreshBaseBinding binding;
 
     /**
-     * The argument is stored as "question_sort" and read back in initView as this list's sort key.
+     * The argument is stored as "question_sort" and read back in afterCreateView as this list's sort key.
      */
     public static QuestionFragment newInstance(String subjectId) {
         QuestionFragment fragment = new QuestionFragment();
@@ -55,11 +55,11 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void afterCreateView() {
         sort = getArguments().getString("question_sort");
 
         adapter = new ListAdapter<Question>(R.layout.item_question, 3);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, Object item) {
                 // Null items and anything that is not a Question are ignored before the cast.

@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         binding.rvHistoryList.setAdapter(historyAdapter);
 
         resultAdapter = new ListAdapter<>(R.layout.item_question, 3);
-        resultAdapter.setOnItemClickListener(new ItemClickListener() {
+        resultAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, Object item) {
                 if (item == null || !(item instanceof Question)) {
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         historyList.remove("");
 
         // 显示搜索历史
-        historyAdapter.setOnItemClickListener(new ItemClickListener() {
+        historyAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, Object item) {
                 // History items are the keyword Strings themselves.

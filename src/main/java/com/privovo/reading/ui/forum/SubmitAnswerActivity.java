@@ -30,9 +30,9 @@ public class SubmitAnswerActivity extends BaseActivity {
         // Bundle that holds the id.
         questionId = getIntent().getExtras().getString("question_id");
 
-        binding.titleBar.tvTitle.setText("回答");
+        binding.titleBar.titleText.setText("回答");
 
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

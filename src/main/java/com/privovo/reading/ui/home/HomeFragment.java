@@ -60,11 +60,11 @@ public class HomeFragment extends BaseFragment {
         // Reset before any task starts, so counts from this round are not added to the previous
         // round's total.
         refreshCount = 0;
-        // Both are only set in initData. Before that, nothing can report progress, so the spinner
+        // Both are only set in afterCreateView. Before that, nothing can report progress, so the spinner
         // is stopped at once instead of spinning with no end.
         if (null != presenter && leadFragments != null) {
             presenter.execute();
-            // The cast holds because initData fills this list only with LeadQuestionFragment
+            // The cast holds because afterCreateView fills this list only with LeadQuestionFragment
             // instances.
             for (int i = 0; i < leadFragments.size(); i++) {
                 ((LeadQuestionFragment) leadFragments.get(i)).refresh();
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         presenter = new RotationPictureTask(binding);
         presenter.execute();
 

@@ -72,7 +72,7 @@ public class LeadQuestionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         // The presenter exists only from this point. refresh() before it does nothing.
         presenter = new LeadQuestionListTask(binding, adapter, questionType);
         presenter.execute();

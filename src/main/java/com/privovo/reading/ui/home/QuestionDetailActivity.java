@@ -48,8 +48,8 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void restoreUser(Bundle savedInstanceState) {
+        super.restoreUser(savedInstanceState);
         // A restored question takes priority: initData falls back to the intent only when this is
         // null.
         question = (LeadQuestion) savedInstanceState.getSerializable("lead_question");
@@ -153,7 +153,7 @@ public class QuestionDetailActivity extends BaseActivity {
         leadQuestionTask.execute();
 
         binding.titleBar.titleText.setText("问题详情");
-        binding.titleBar.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -36,7 +36,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password);
 
         binding.titleBar.titleText.setText("忘记密码");
-        binding.titleBar.backIcon.setOnClickListener(this);
+        binding.titleBar.backImage.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
         binding.codeLabel.setOnClickListener(this);
         binding.clearIcon.setOnClickListener(this);

@@ -38,18 +38,18 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private LoginTask loginPresenter;//登陆系统账号
     private VerifyCodeTimer countDownTimer;
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_sms);
         binding.loginButton.setOnClickListener(this);
-        binding.signUpText.setOnClickListener(this);
-        binding.codeText.setOnClickListener(this);
-        binding.passwordLoginText.setOnClickListener(this);
-        binding.clearIcon.setOnClickListener(this);
+        binding.signUpTextView.setOnClickListener(this);
+        binding.codeTextView.setOnClickListener(this);
+        binding.passwordLoginTextView.setOnClickListener(this);
+        binding.clearImageView.setOnClickListener(this);
 
         EventBus.getDefault().register(this);
 
         // 添加侦听器
-        binding.phoneEdit.addTextChangedListener(new TextWatcher() {
+        binding.phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,9 +63,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
-                    binding.clearIcon.setVisibility(View.INVISIBLE);
+                    binding.clearImageView.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.clearIcon.setVisibility(View.VISIBLE);
+                    binding.clearImageView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -73,10 +73,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        countDownTimer = new VerifyCodeTimer(binding.codeText, 60000, 1000);
+        countDownTimer = new VerifyCodeTimer(binding.codeTextView, 60000, 1000);
         smsCodePresenter = new VerifyCodeTask(countDownTimer);
         loginPresenter = new LoginTask(tag);
-        binding.codeEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.codeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -88,7 +88,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 return false;
             }
         });
-        binding.protocolText.setOnClickListener(this);
+        binding.protocolTextView.setOnClickListener(this);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 this.finish();
                 break;
             case R.id.iv_clear:
-                binding.phoneEdit.setText("");
-                binding.clearIcon.setVisibility(View.INVISIBLE);
+                binding.phoneEditText.setText("");
+                binding.clearImageView.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
@@ -122,7 +122,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * 发送短信验证码
      */
     private void sendSmsCode() {
-        String phoneNumber = binding.phoneEdit.getText().toString();
+        String phoneNumber = binding.phoneEditText.getText().toString();
         if (!StringUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
             return;
@@ -137,7 +137,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * 登录
      */
     private void login() {
-        if (!binding.agreeCheckBox.isChecked()){
+        if (!binding.protocolCheckBox.isChecked()){
             ToastUtil.showShort("请先阅读并同意《示例应用用户协议》");
             return;
         }
@@ -145,8 +145,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        String mobilePhone = binding.phoneEdit.getText().toString().trim();
-        String code = binding.codeEdit.getText().toString().trim();
+        String mobilePhone = binding.phoneEditText.getText().toString().trim();
+        String code = binding.codeEditText.getText().toString().trim();
         //登陆方式:手机号/验证码
         ReadingApp.setLoginType("2");
         PrefsUtil.setString(this,"login_type","2");
@@ -174,13 +174,13 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * 验证输入项
      */
     public boolean validateInput(){
-        String mPhone = binding.phoneEdit.getText().toString();
-        String mCode = binding.codeEdit.getText().toString();
+        String mPhone = binding.phoneEditText.getText().toString();
+        String mCode = binding.codeEditText.getText().toString();
 
         if (!StringUtil.isPhoneNumber(mPhone)) {
             ToastUtil.showLong("请输入有效的11位手机号！");
-            binding.phoneEdit.setFocusable(true);
-            binding.phoneEdit.setFocusableInTouchMode(true);
+            binding.phoneEditText.setFocusable(true);
+            binding.phoneEditText.setFocusableInTouchMode(true);
             return false;
         }
         if (StringUtil.isBlank(mCode)) {

@@ -19,24 +19,24 @@ public class RegisterActivity extends BaseActivity {
     private VerifyCodeTimer countDownTimer;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = (RegisterBinding) DataBindingUtil.setContentView(this, R.layout.activity_register);
     }
 
     @Override
     protected void initData() {
-        countDownTimer = new VerifyCodeTimer(binding.codeText, 60000, 1000);
+        countDownTimer = new VerifyCodeTimer(binding.tvCode, 60000, 1000);
         smsCodePresenter = new VerifyCodeTask(countDownTimer);
         registerPresenter = new RegisterTask(this);
 
-        binding.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.codeText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendSmsCode();
@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity {
         });
 
         //注册
-        binding.registerButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!validateInput()){
@@ -52,9 +52,9 @@ public class RegisterActivity extends BaseActivity {
                 }
 
                 //拿到输入框中的值
-                String mobilePhone = binding.phoneEdit.getText().toString().trim();
-                String password = binding.passwordEdit.getText().toString().trim();
-                String code = binding.codeEdit.getText().toString().trim();
+                String mobilePhone = binding.etPhone.getText().toString().trim();
+                String password = binding.etPassword.getText().toString().trim();
+                String code = binding.etCode.getText().toString().trim();
                 registerPresenter.setParams(mobilePhone, code, password);
                 registerPresenter.loadData();
             }
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
      * 发送短信验证码
      */
     private void sendSmsCode() {
-        String phoneNumber = binding.phoneEdit.getText().toString();
+        String phoneNumber = binding.etPhone.getText().toString();
         if (!StringUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
             return;
@@ -80,15 +80,15 @@ public class RegisterActivity extends BaseActivity {
      * 校验注册项
      */
     public boolean validateInput() {
-        String phoneNumber = binding.phoneEdit.getText().toString();
-        String smsCode = binding.codeEdit.getText().toString().trim();
-        String pwd1 = binding.passwordEdit.getText().toString();
-        String pwd2 = binding.confirmPasswordEdit.getText().toString();
+        String phoneNumber = binding.etPhone.getText().toString();
+        String smsCode = binding.etCode.getText().toString().trim();
+        String pwd1 = binding.etPassword.getText().toString();
+        String pwd2 = binding.etReenterPassword.getText().toString();
 
         if (!StringUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
-            binding.phoneEdit.setFocusable(true);
-            binding.phoneEdit.setFocusableInTouchMode(true);
+            binding.etPhone.setFocusable(true);
+            binding.etPhone.setFocusableInTouchMode(true);
             return false;
         } else if (StringUtil.isBlank(smsCode)) {
             ToastUtil.showShort("验证码不能为空!");

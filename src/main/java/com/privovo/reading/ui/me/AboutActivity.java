@@ -13,14 +13,14 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     IconTitleBinding binding;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
     }
 
     @Override
     protected void initData() {
-        binding.titleBar.title.setText("关于");
-        binding.titleBar.icon.setOnClickListener(this);
+        binding.titleBar.titleText.setText("关于");
+        binding.titleBar.backImage.setOnClickListener(this);
         binding.icon.setOnClickListener(this);
         binding.title.setOnClickListener(this);
 

@@ -53,19 +53,19 @@ public class AccountTopUpFragment extends BaseFragment {
     private TextView selectedView;
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_top_up, container, false);
         return binding.getRoot();
     }
 
     @Override
-    protected void initViews() {
+    protected void afterCreateView() {
         EventBus.getDefault().register(this);
 
         GridLayoutManager g = new GridLayoutManager(getContext(), 2);
-        binding.moneyList.setLayoutManager(g);
+        binding.rvList.setLayoutManager(g);
 
-        balancePresenter = new BalanceLoader(getContext(), binding.balanceText);
+        balancePresenter = new BalanceLoader(getContext(), binding.tvBeans);
         balancePresenter.loadData();
 
         // 11: 条目布局中的数据绑定变量
@@ -80,7 +80,7 @@ public class AccountTopUpFragment extends BaseFragment {
 
         rechargePresenter = new ScoreLoader(tag);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View sender, Object item) {
                 amount = null;
@@ -98,13 +98,13 @@ public class AccountTopUpFragment extends BaseFragment {
                 selectedView = (TextView) sender;
                 selectedView.setBackgroundResource(R.drawable.bg_btn_corner_primary_border);
 
-                binding.payButton.setEnabled(false);
+                binding.btnPay.setEnabled(false);
             }
         });
 
-        binding.moneyList.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
 
-        binding.payButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (coinCount <= 0) {
@@ -128,8 +128,8 @@ public class AccountTopUpFragment extends BaseFragment {
     public void onMoneyCountEvent(AmountHolder event) {
         amount = event.getAmount();
         DecimalFormat df = new DecimalFormat("###################.###########");
-        binding.payButton.setText("支付宝支付:" + df.format(amount) + "元");
-        binding.payButton.setEnabled(true);
+        binding.btnPay.setText("支付宝支付:" + df.format(amount) + "元");
+        binding.btnPay.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,7 +191,7 @@ public class AccountTopUpFragment extends BaseFragment {
 
                         //充值成功更新本地缓存用户信息
                         ReadingApp.getUser().setBalance(ReadingApp.getUser().getBalance() + coinCount);
-                        binding.balanceText.setText(ReadingApp.getUser().getBalance().toString());
+                        binding.tvBeans.setText(ReadingApp.getUser().getBalance().toString());
                         CacheUtil.putCache(ReadingApp.getContext(), "user_", ReadingApp.getUser(), 60 * 60 * 24 * 30);
 
                         ToastUtil.showLong("支付成功");

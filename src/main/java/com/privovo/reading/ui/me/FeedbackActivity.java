@@ -16,14 +16,14 @@ public class FeedbackActivity extends BaseActivity {
     SubmitTask presenter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
     }
 
     @Override
     protected void initData() {
-        binding.titleBar.title.setText("意见反馈");
-        binding.titleBar.icon.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("意见反馈");
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -12,19 +12,19 @@ public class InviteActivity extends BaseActivity {
     private ActivityInviteBinding binding;
 
     @Override
-    protected void inflateLayout() {
-        // setupViews reads binding, so it must run after inflateLayout has set it here.
+    protected void initView() {
+        // initData reads binding, so it must run after initView has set it here.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_invite);
     }
 
     @Override
-    protected void setupViews() {
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBar.tvTitle.setText("邀请好友");
+        binding.titleBar.titleText.setText("邀请好友");
     }
 }

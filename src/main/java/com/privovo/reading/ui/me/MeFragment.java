@@ -51,7 +51,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         binding.setUser(ReadingApp.getUser());
         refreshFields();
 
@@ -169,7 +169,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateMessageCountEvent(NumberHolder event) {
-        // Events can arrive after registration in createView but before initData creates the
+        // Events can arrive after registration in createView but before afterCreateView creates the
         // badge.
         if (messageBadge != null) {
             messageBadge.setBadgeNumber(event.getNumber());

@@ -27,7 +27,7 @@ public class MessageActivity extends BaseActivity {
     private MessageCountLoader reminderPresenter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message);
         adapter = new ListAdapter<>(R.layout.item_message, 9);
         reminderPresenter = new MessageCountLoader();
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void initData() {
         binding.titleBar.titleText.setText("消息");
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

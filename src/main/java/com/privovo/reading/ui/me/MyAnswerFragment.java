@@ -35,7 +35,7 @@ public class MyAnswerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         answerPresenter = new QuestionListLoader(binding.refreshLayout, binding.recyclerView, adapter);
         answerPresenter.refresh();
     }

@@ -23,7 +23,7 @@ public class MyCourseActivity extends BaseActivity {
     private ListAdapter<Theme> adapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_course);
 
         adapter = new MyCourseListAdapter(R.layout.item_my_course, 15);
@@ -44,7 +44,7 @@ public class MyCourseActivity extends BaseActivity {
                 binding.recyclerView, adapter);
 
         binding.titleBar.titleText.setText("全部课程");
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

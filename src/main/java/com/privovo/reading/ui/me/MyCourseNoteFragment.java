@@ -33,7 +33,7 @@ public class MyCourseNoteFragment extends BaseFragment {
     private String courseId;
 
     /**
-     * Builds the fragment with the course id and name stored as arguments. initData reads them.
+     * Builds the fragment with the course id and name stored as arguments. afterCreateView reads them.
      */
     public static MyCourseNoteFragment newInstance(String courseId, String courseName) {
         MyCourseNoteFragment fragment = new MyCourseNoteFragment();
@@ -98,7 +98,7 @@ public class MyCourseNoteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         // Registered here rather than in createView. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
 

@@ -30,17 +30,17 @@ public class MyNoteActivity extends BaseActivity {
   private TabPagerAdapter tabPagerAdapter;
   private List<Fragment> fragmentList;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_my_note);
   }
 
-  @Override protected void initViews() {
-    binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+  @Override protected void initData() {
+    binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
       }
     });
-    binding.titleBar.tvTitle.setText("我的笔记");
+    binding.titleBar.titleText.setText("我的笔记");
 
     themeAdapter = new ListAdapter<>(R.layout.item_my_theme_note, 15);
     galleryLayoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);

@@ -18,11 +18,11 @@ public class MyQaActivity extends BaseActivity {
   private TabPagerAdapter tabPagerAdapter;
   private List<Fragment> fragmentList;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_my_qa);
   }
 
-  @Override protected void initViews() {
+  @Override protected void initData() {
     fragmentList = new ArrayList<>();
     fragmentList.add(new MyQuestionFragment());
     fragmentList.add(new MyAnswerFragment());
@@ -31,8 +31,8 @@ public class MyQaActivity extends BaseActivity {
     tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
     binding.viewPager.setAdapter(tabPagerAdapter);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
-    binding.titleBar.tvTitle.setText("我的问答");
-    binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+    binding.titleBar.titleText.setText("我的问答");
+    binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
       }

@@ -46,7 +46,7 @@ public class MyQuestionFragment extends BaseFragment {
     return binding.getRoot();
   }
 
-  @Override protected void loadData() {
+  @Override protected void afterCreateView() {
     questionPresenter = new QuestionListPresenter(binding.refreshLayout, binding.recyclerView,
         adapter);
     questionPresenter.setFilters(null, ReadingApp.getUserId(), "1");

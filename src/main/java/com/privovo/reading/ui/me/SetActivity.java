@@ -27,13 +27,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
   private SettingsBinding binding;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_set);
   }
 
-  @Override protected void initViews() {
-    binding.titleBar.tvTitle.setText("设置");
-    binding.titleBar.btnBack.setOnClickListener(this);
+  @Override protected void initData() {
+    binding.titleBar.titleText.setText("设置");
+    binding.titleBar.backImage.setOnClickListener(this);
     EventBus.getDefault().register(this);
     binding.rlWifi.setOnClickListener(this);
     binding.rlCache.setOnClickListener(this);

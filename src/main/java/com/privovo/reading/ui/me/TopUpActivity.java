@@ -16,21 +16,21 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
 
   private AccountBinding binding;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_top_up);
     binding.tvAccount.setOnClickListener(this);
     binding.tvTopUpRecord.setOnClickListener(this);
     binding.tvConsumption.setOnClickListener(this);
 
-    binding.titleBar.tvTitle.setText("充值管理");
-    binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+    binding.titleBar.titleText.setText("充值管理");
+    binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
       }
     });
   }
 
-  @Override protected void initViews() {
+  @Override protected void initData() {
     selectTab(0);
   }
 

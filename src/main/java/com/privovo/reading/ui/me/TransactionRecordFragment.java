@@ -41,9 +41,9 @@ public class TransactionRecordFragment extends BaseFragment {
     return binding.getRoot();
   }
 
-  @Override protected void loadData() {
+  @Override protected void afterCreateView() {
     presenter = new TransactionListLoader(binding.refreshLayout, binding.recyclerView, adapter);
-    presenter.setTransactionType(transactionType);
+    presenter.setUserId(transactionType);
     presenter.refresh();
   }
 }

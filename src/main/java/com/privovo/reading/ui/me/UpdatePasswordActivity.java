@@ -19,7 +19,7 @@ public class UpdatePasswordActivity extends BaseActivity {
   private PasswordUpdater presenter;
   private String newPassword;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_update_password);
     if (!ReadingApp.getUser().getHasPassword()) {
       binding.etInput2.setVisibility(View.GONE);
@@ -27,10 +27,10 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
   }
 
-  @Override protected void initViews() {
-    binding.titleBar.tvTitle.setText("修改密码");
+  @Override protected void initData() {
+    binding.titleBar.titleText.setText("修改密码");
     presenter = new PasswordUpdater(this);
-    binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+    binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
       }

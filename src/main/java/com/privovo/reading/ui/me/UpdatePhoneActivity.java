@@ -27,14 +27,14 @@ public class UpdatePhoneActivity extends BaseActivity {
 
   private BaseLoginBinding binding;
 
-  @Override protected void bindLayout() {
+  @Override protected void initView() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_update_phone);
     EventBus.getDefault().register(this);
   }
 
-  @Override protected void initViews() {
-    binding.titleBar.tvTitle.setText("修改手机号");
-    binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+  @Override protected void initData() {
+    binding.titleBar.titleText.setText("修改手机号");
+    binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();
       }
