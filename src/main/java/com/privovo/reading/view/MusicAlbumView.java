@@ -174,7 +174,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             // PreparedListener runs.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            com.c.a.f.a(e.getMessage());
+            android.util.Log.e("MusicAlbumView", String.valueOf(e.getMessage()));
         }
     }
 
