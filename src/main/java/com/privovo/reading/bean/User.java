@@ -112,12 +112,20 @@ public class User implements Serializable {
         this.teachingSection = teachingSection;
     }
 
+    public String getWorkingLife() {
+        return workingLife;
+    }
+
     public void setWorkingLife(String workingLife) {
         this.workingLife = workingLife;
     }
 
     public String getPhotoPath() {
         return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
     }
 
     public Integer getBalance() {
