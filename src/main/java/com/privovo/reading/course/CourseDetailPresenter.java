@@ -105,7 +105,7 @@ public class CourseDetailPresenter extends BindingPresenter {
         fragments.add(EvaluationFragment.newInstance(theme));
         fragments.add(HomeworkFragment.newInstance(theme));
         fragments.add(ResourceFragment.newInstance(theme));
-        binding4.tabLayout.a(tabEntries, activity, R.id.fl_content, fragments);
+        binding4.tabLayout.setTabData(tabEntries, activity, R.id.fl_content, fragments);
 
         // Broadcast the loaded course
         EventBus.getDefault().c(new ThemeHolder(theme));

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Surface;
 
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
-import com.shuyu.gsyvideoplayer.d.c;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -21,7 +21,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Wraps one CCMediaPlayer at a time; the released flag keeps surface, volume and speed calls away
  * from a released player.
  */
-public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
+public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.player.IPlayerManager {
 
     private Surface surface;
 
@@ -30,13 +30,13 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     private boolean released;
 
     @Override
-    public IMediaPlayer a() {
+    public IMediaPlayer getMediaPlayer() {
         return mediaPlayer;
     }
 
     @Override
-    public void a(Context context, Message msg, List<c> dataSourceList,
-                  com.shuyu.gsyvideoplayer.b.b cacheFile) {
+    public void initVideoPlayer(Context context, Message msg, List<VideoOptionModel> dataSourceList,
+                  com.shuyu.gsyvideoplayer.cache.ICacheManager cacheFile) {
         // A new player is created on every call, and released is reset so those calls work again.
         mediaPlayer = new CCMediaPlayer();
 
@@ -45,21 +45,21 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
         released = false;
         // msg.obj must hold this model; the cast sits outside the try, so a wrong type is thrown
         // to the caller.
-        com.shuyu.gsyvideoplayer.d.a gsyModel = (com.shuyu.gsyvideoplayer.d.a) msg.obj;
+        com.shuyu.gsyvideoplayer.model.GSYModel gsyModel = (com.shuyu.gsyvideoplayer.model.GSYModel) msg.obj;
         // Setup failures are logged and reported to Bugly, not thrown; the player object stays in
         // place.
         try {
-            String videoId = gsyModel.a();
+            String videoId = gsyModel.getUrl();
             String userId = "YOUR_CC_USER_ID";
             String key = "YOUR_CC_API_KEY";
             String viewerName = "";
             ((DWMediaPlayer) mediaPlayer.getInternalMediaPlayer()).setVideoPlayInfo(videoId, userId, key, viewerName, context);
-            mediaPlayer.setLooping(gsyModel.c());
+            mediaPlayer.setLooping(gsyModel.isLooping());
             //设置了播放速度，开始对函数进行回调
-            if (gsyModel.d() != 1 && gsyModel.d() > 0) {
+            if (gsyModel.getSpeed() != 1 && gsyModel.getSpeed() > 0) {
                 // Only positive speeds other than 1 are applied; 1 is normal speed and zero or
                 // negative values are ignored.
-                setPlaybackSpeed(gsyModel.d());
+                setPlaybackSpeed(gsyModel.getSpeed());
             }
 
         } catch (Exception e) {
@@ -69,11 +69,11 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public void a(Message msg) {
+    public void showDisplay(Message msg) {
         if (msg.obj == null && mediaPlayer != null && !released) {
             mediaPlayer.setSurface(null);
         } else if (msg.obj != null) {
-            // The surface is kept even when no player exists or it is released, so b() can still
+            // The surface is kept even when no player exists or it is released, so releaseSurface() can still
             // release it.
             Surface sur = (Surface) msg.obj;
             surface = sur;
@@ -83,17 +83,17 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public void a(float speed, boolean soundTouch) {
+    public void setSpeed(float speed, boolean soundTouch) {
         setPlaybackSpeed(speed);
     }
 
     @Override
-    public void b(float pitch, boolean soundTouch) {
+    public void setSpeedPlaying(float pitch, boolean soundTouch) {
 
     }
 
     @Override
-    public void a(boolean volume) {
+    public void setNeedMute(boolean volume) {
         try {
             if (mediaPlayer != null && !released) {
                 if (volume) {
@@ -110,7 +110,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public void b() {
+    public void releaseSurface() {
         if (surface != null) {
             surface.release();
             surface = null;
@@ -118,7 +118,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public void c() {
+    public void release() {
         if (mediaPlayer != null) {
             // Set before release so later surface, volume and speed calls skip the player; start,
             // stop, pause and seek do not check it.
@@ -128,39 +128,39 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public int d() {
+    public int getBufferedPercentage() {
         return -1;
     }
 
     @Override
-    public long e() {
+    public long getNetSpeed() {
         CCMediaPlayer player = mediaPlayer;
         return 0;
     }
 
     @Override
-    public void f() {
+    public void start() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
     }
 
     @Override
-    public void g() {
+    public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
     }
 
     @Override
-    public void h() {
+    public void pause() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
     }
 
     @Override
-    public int i() {
+    public int getVideoWidth() {
         if (mediaPlayer != null) {
             try {
                 return mediaPlayer.getVideoWidth();
@@ -175,7 +175,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public int j() {
+    public int getVideoHeight() {
         if (mediaPlayer != null) {
             try {
                 return mediaPlayer.getVideoHeight();
@@ -189,7 +189,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public boolean k() {
+    public boolean isPlaying() {
 
         if (mediaPlayer != null)
             return mediaPlayer.isPlaying();
@@ -198,14 +198,14 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public void a(long time) {
+    public void seekTo(long time) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(time);
         }
     }
 
     @Override
-    public long l() {
+    public long getCurrentPosition() {
         if (mediaPlayer != null) {
             return mediaPlayer.getCurrentPosition();
         }
@@ -213,7 +213,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public long m() {
+    public long getDuration() {
         if (mediaPlayer != null) {
             return mediaPlayer.getDuration();
         }
@@ -221,7 +221,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public int n() {
+    public int getVideoSarNum() {
         if (mediaPlayer != null) {
             return mediaPlayer.getVideoSarNum();
         }
@@ -230,7 +230,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public int o() {
+    public int getVideoSarDen() {
         if (mediaPlayer != null) {
             return mediaPlayer.getVideoSarDen();
         }
@@ -264,7 +264,7 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.e.a {
     }
 
     @Override
-    public boolean p(){
+    public boolean isSurfaceSupportLockCanvas(){
         return false;
     }
 }

@@ -337,12 +337,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
             badgeView.bindTarget(binding.meText);
-            badgeView.b(Gravity.TOP | Gravity.END);
-            badgeView.b(1.0f, true);
-            badgeView.a(10.0f, true);
-            badgeView.a(holder.getNumber());
+            badgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+            badgeView.setGravityOffset(1.0f, true);
+            badgeView.setBadgeTextSize(10.0f, true);
+            badgeView.setBadgeNumber(holder.getNumber());
         } else {
-            badgeView.a(holder.getNumber());
+            badgeView.setBadgeNumber(holder.getNumber());
         }
     }
 

@@ -25,9 +25,9 @@ import com.privovo.reading.course.CourseProgressTask;
 import com.privovo.reading.course.CourseLoadTask;
 import com.privovo.reading.utils.PrefsUtil;
 import com.privovo.reading.utils.ToastUtil;
-import com.shuyu.gsyvideoplayer.c.b;
-import com.shuyu.gsyvideoplayer.c.g;
-import com.shuyu.gsyvideoplayer.e.c;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -121,7 +121,7 @@ public class PlayerActivity extends BaseActivity{
     @Override
     protected void initData() {
         //设置自定义的播放管理类
-        c.a(BokeccPlayerManager.class);
+        PlayerFactory.setPlayManager(BokeccPlayerManager.class);
 
         // course must be non-null after this, since its name and id are used below without a
         // check.
@@ -208,9 +208,9 @@ public class PlayerActivity extends BaseActivity{
         });
 
         //锁屏按钮
-        binding.videoPlayer.setLockClickListener(new g() {
+        binding.videoPlayer.setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 // While locked, rotation is disabled. onConfigurationChanged disables it again
                 // after each change.
                 if (orientationUtils != null) {
@@ -220,10 +220,10 @@ public class PlayerActivity extends BaseActivity{
             }
         });
         //视频事件监听
-        binding.videoPlayer.setVideoAllCallBack(new b() {
+        binding.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void a(String url, Object... objects) {
-                super.a(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 videoStarted = true;
                 videoPaused = false;
@@ -238,31 +238,31 @@ public class PlayerActivity extends BaseActivity{
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onClickStartIcon(String url, Object... objects) {
+                super.onClickStartIcon(url, objects);
                 //开始播放了才能旋转和全屏
                 videoStarted = true;
                 videoPaused = false;
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onClickResume(String url, Object... objects) {
+                super.onClickResume(url, objects);
                 //开始播放了才能旋转和全屏
                 videoStarted = true;
                 videoPaused = false;
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onClickResumeFullscreen(String url, Object... objects) {
+                super.onClickResumeFullscreen(url, objects);
                 videoStarted = true;
                 videoPaused = false;
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                super.e(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 if (PlayerActivity.this.course != null) {
                     // Progress 1 is uploaded, and a trial viewer gets the dialog. The stored
                     // position is reset to 0, so the next open starts from the beginning.
@@ -278,8 +278,8 @@ public class PlayerActivity extends BaseActivity{
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onClickStop(String url, Object... objects) {
+                super.onClickStop(url, objects);
                 // The position is saved here, and the paused flag keeps a later rotation from
                 // leaving the video playing.
                 saveSeekPosition();
@@ -288,29 +288,29 @@ public class PlayerActivity extends BaseActivity{
             }
 
             @Override
-            public void g(String url, Object... objects) {
-                super.g(url, objects);
+            public void onClickStopFullscreen(String url, Object... objects) {
+                super.onClickStopFullscreen(url, objects);
                 saveSeekPosition();
                 videoStarted = false;
                 videoPaused = true;
             }
 
             @Override
-            public void h(String url, Object... objects) {
-                super.h(url, objects);
+            public void onClickStartThumb(String url, Object... objects) {
+                super.onClickStartThumb(url, objects);
                 videoStarted = true;
                 videoPaused = false;
             }
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
                 ToastUtil.showShort("播放错误！");
             }
 
             @Override
-            public void j(String url, Object... objects) {
-                super.j(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 if (orientationUtils != null) {
                     orientationUtils.backToProtVideo();
                 }
