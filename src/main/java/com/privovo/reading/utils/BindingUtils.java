@@ -9,12 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.willy.ratingbar.ScaleRatingBar;
-import com.zzhoujay.richtext.b_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,17 +29,17 @@ import java.util.Date;
 
 public class BindingUtils {
 
-    public static RequestOptions defaultOptions = new RequestOptions().f().a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
+    public static RequestOptions defaultOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.image_load_error).error(R.mipmap.image_load_error);
 //图片载入错误的
-    public static RequestOptions errorOptions = new RequestOptions().a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
+    public static RequestOptions errorOptions = new RequestOptions().placeholder(R.mipmap.image_load_error).error(R.mipmap.image_load_error);
 //圆角图片
-    public static RequestOptions roundedOptions = new RequestOptions().a(new RoundedCornersTransformation(
-            DensityUtils.dp2px(ReadingApp.getAppContext(), 6.0F), 0)).a(R.mipmap.image_load_error).b(R.mipmap.image_load_error);
+    public static RequestOptions roundedOptions = new RequestOptions().transform(new RoundedCorners(
+            DensityUtils.dp2px(ReadingApp.getAppContext(), 6.0F))).placeholder(R.mipmap.image_load_error).error(R.mipmap.image_load_error);
 //头像图片
-    public static RequestOptions avatarOptions = new RequestOptions().a(new CircleTransformation()).
-            a(R.mipmap.ic_avatar_placeholder).b(R.mipmap.ic_avatar_placeholder);
+    public static RequestOptions avatarOptions = new RequestOptions().transform(new CircleCrop()).
+            placeholder(R.mipmap.ic_avatar_placeholder).error(R.mipmap.ic_avatar_placeholder);
 //背景图片
-    public static RequestOptions bannerOptions = new RequestOptions().a(R.mipmap.ic_banner).b(R.mipmap.ic_banner);
+    public static RequestOptions bannerOptions = new RequestOptions().placeholder(R.mipmap.ic_banner).error(R.mipmap.ic_banner);
 
 
     /*
@@ -56,9 +58,9 @@ public class BindingUtils {
     //设置图片的背景
     public static void loadBackground(final ViewGroup target, String imageUrl) {
         final String requestUrl = "http://www.app-host.example/attach/"+imageUrl;
-        com.bumptech.glide.request.a.f<Drawable> viewTarget = new com.bumptech.glide.request.a.f<Drawable>() {
+        com.bumptech.glide.request.target.SimpleTarget<Drawable> viewTarget = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, com.bumptech.glide.request.b.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 target.setBackground(resource);
             }
         };
@@ -109,7 +111,7 @@ public class BindingUtils {
         if (StringUtil.isBlank(url)) {
             textView.setText("");
         } else {
-            b_2.b(url.trim()).a(textView);
+            RichText.from(url.trim()).into(textView);
         }
     }
 
