@@ -14,6 +14,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private List<Breakpoint> breakpoints;
 
+    public ImagePagerAdapter(List<Breakpoint> breakpoints) {
+        this.breakpoints = breakpoints;
+    }
+
     @Override
     public int getCount() {
         return breakpoints == null ? 0 : breakpoints.size();
