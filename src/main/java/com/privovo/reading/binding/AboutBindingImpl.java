@@ -17,14 +17,14 @@ import com.privovo.reading.R;
 public class AboutBindingImpl extends IconTitleBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		// 4 slots: root at 0, the title bar include at 1, iv_logo at 2 and tv_version at 3.
-		sIncludes = new android.databinding.m.b(4);
-		sIncludes.a(0
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+		sIncludes.setIncludes(0
 				, new String[]{"module_title_bar"}
 				, new int[]{1}
 				, new int[]{R.layout.module_title_bar});
@@ -38,11 +38,11 @@ public class AboutBindingImpl extends IconTitleBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public AboutBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+	public AboutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 
-	private AboutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private AboutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots 2, 1 and 3 must match sViewsWithIds and the include index.
 		super(bindingComponent, root, 1
 				, (ImageView) bindings[2]
@@ -51,41 +51,41 @@ public class AboutBindingImpl extends IconTitleBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 stays apart from 0x1, which the title bar's field 0 sets.
 			dirtyFlags = 0x2L;
 		}
-		titleBar.d();
-		g();
+		titleBar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the title bar also counts as pending here.
-		if (titleBar.e()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the title bar, exists. Other ids return false.
 		switch (localFieldId) {
 			case 0:
@@ -107,13 +107,13 @@ public class AboutBindingImpl extends IconTitleBinding {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Flags are read and cleared in one locked step.
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		a(titleBar);
+		executeBindingsOn(titleBar);
 	}
 }

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,7 +14,7 @@ import com.privovo.reading.ui.listener.ItemClickListener;
  * Base for the course note row: four views fixed at construction, plus listener and course note
  * variables the subclass sets and reads at bind and click time.
  */
-public abstract class AbstractCourseNoteItemBinding extends m {
+public abstract class AbstractCourseNoteItemBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerLayout;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class AbstractCourseNoteItemBinding extends m {
     protected ItemClickListener listener;
     protected CourseNote courseNote;
 
-    protected AbstractCourseNoteItemBinding(e bindingComponent, View root, int localFieldCount
+    protected AbstractCourseNoteItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout containerLayout
         , TextView dateView
         , TextView contentView

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.privovo.reading.ui.listener.ItemClickListener;
  * Base for the question header: six views fixed at construction, plus listener and question
  * variables for a subclass to bind.
  */
-public abstract class AbstractQuestionHeaderBinding extends m {
+public abstract class AbstractQuestionHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ImageView thumbnailView;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class AbstractQuestionHeaderBinding extends m {
     protected ItemClickListener listener;
     protected Question question;
 
-    protected AbstractQuestionHeaderBinding(e bindingComponent, View root, int localFieldCount
+    protected AbstractQuestionHeaderBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView thumbnailView
         , TextView countView
         , TextView timeView

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.privovo.reading.ui.listener.ItemClickListener;
  * Base for the question row: four views fixed at construction, plus listener and question
  * variables the subclass sets and reads.
  */
-public abstract class AbstractQuestionItemBinding extends m {
+public abstract class AbstractQuestionItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout containerLayout;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class AbstractQuestionItemBinding extends m {
     protected ItemClickListener listener;
     protected Question question;
 
-    protected AbstractQuestionItemBinding(e bindingComponent, View root, int localFieldCount
+    protected AbstractQuestionItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout containerLayout
         , TextView countView
         , TextView timeView

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.privovo.reading.ui.listener.ItemClickListener;
  * Base for the theme item row: view references fixed at construction, plus the listener and theme
  * variables a subclass binds.
  */
-public abstract class AbstractThemeItemBinding extends m {
+public abstract class AbstractThemeItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView teacherView;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class AbstractThemeItemBinding extends m {
      */
     protected Theme theme;
 
-    protected AbstractThemeItemBinding(e bindingComponent, View root, int localFieldCount
+    protected AbstractThemeItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView teacherView
         , ImageView thumbnailView
         , RelativeLayout itemContainer

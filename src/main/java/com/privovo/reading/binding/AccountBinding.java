@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public abstract class AccountBinding extends android.databinding.m {
+public abstract class AccountBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final FrameLayout flMainContent;
@@ -26,7 +26,7 @@ public abstract class AccountBinding extends android.databinding.m {
 	/**
 	 * titleBar is an included binding and is counted in localFieldCount.
 	 */
-	protected AccountBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected AccountBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                         FrameLayout flMainContent, View tabLine, TitleBarBaseBinding titleBar, TextView tvAccount,
 	                         TextView tvConsumption, TextView tvTopUpRecord) {
 		super(bindingComponent, root, localFieldCount);
@@ -34,7 +34,7 @@ public abstract class AccountBinding extends android.databinding.m {
 		this.tabLine = tabLine;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it never receives null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 		this.tvAccount = tvAccount;
 		this.tvConsumption = tvConsumption;
 		this.tvTopUpRecord = tvTopUpRecord;

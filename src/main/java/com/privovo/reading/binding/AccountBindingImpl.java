@@ -13,14 +13,14 @@ import com.privovo.reading.R;
 public class AccountBindingImpl extends AccountBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		// 7 slots: root at 0, the title bar include at 1, and five views at 2..6.
-		sIncludes = new android.databinding.m.b(7);
-		sIncludes.a(0
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
+		sIncludes.setIncludes(0
 				, new String[]{"module_title_bar"}
 				, new int[]{1}
 				, new int[]{R.layout.module_title_bar});
@@ -37,11 +37,11 @@ public class AccountBindingImpl extends AccountBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public AccountBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+	public AccountBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
-	private AccountBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private AccountBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// tvConsumption comes from slot 6 and tvTopUpRecord from slot 5. This is the reverse of
 		// their order in sViewsWithIds, and both are TextView, so a swap would not fail.
 		super(bindingComponent, root, 1
@@ -54,41 +54,41 @@ public class AccountBindingImpl extends AccountBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 stays apart from 0x1, the bit the title bar's field 0 sets.
 			dirtyFlags = 0x2L;
 		}
-		titleBar.d();
-		g();
+		titleBar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the title bar also counts as pending here.
-		if (titleBar.e()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the title bar, exists. Other ids return false.
 		switch (localFieldId) {
 			case 0:
@@ -110,13 +110,13 @@ public class AccountBindingImpl extends AccountBinding {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Flags are read and cleared together, so no bit set in between is lost.
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		a(titleBar);
+		executeBindingsOn(titleBar);
 	}
 }

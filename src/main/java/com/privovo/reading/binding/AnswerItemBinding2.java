@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.privovo.reading.utils.BindingUtils;
 public class AnswerItemBinding2 extends AbstractAnswerBinding {
 
     @Nullable
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,12 +37,12 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public AnswerItemBinding2(@Nullable e bindingComponent, @NonNull View root) {
+    public AnswerItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 10 slots. Each cast below must match the layout's view type, or
         // construction throws ClassCastException.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AnswerItemBinding2(e bindingComponent, View root, Object[] bindings) {
+    private AnswerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (TextView) bindings[1]
@@ -61,22 +61,22 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
         this.resultView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with the full-rebind bit 0x2, so the first pass runs
         // every branch keyed on 0x3.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while an answer change or a full rebind is still pending.
             if (mDirtyFlags != 0) {
@@ -87,7 +87,7 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only id 12 is accepted, and any other id returns false without change. A value of
             // the wrong type throws ClassCastException from the cast.
@@ -107,12 +107,12 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.g();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setAnswer that lands during the pass sets the
@@ -213,13 +213,13 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.indexView.setVisibility(integerIndexViewAndroidVisibilityO);
             BindingUtils.loadRichText(this.optionAView, answerContent);
-            android.databinding.a.a.a(this.optionBView, integerLikeLike);
-            android.databinding.a.a.a(this.resultView, integerUnlikeUnlike);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.optionBView, integerLikeLike);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultView, integerUnlikeUnlike);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

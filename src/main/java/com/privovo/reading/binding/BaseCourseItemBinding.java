@@ -12,7 +12,7 @@ import com.privovo.reading.listener.ItemClickListener;
  * Base for course rows. It holds the five views and the course and listener that subclasses bind.
  * The views are final and are set once in the constructor.
  */
-public abstract class BaseCourseItemBinding extends android.databinding.m {
+public abstract class BaseCourseItemBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView progressIcon;
@@ -30,7 +30,7 @@ public abstract class BaseCourseItemBinding extends android.databinding.m {
     protected Course course;
     protected ItemClickListener listener;
 
-    protected BaseCourseItemBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected BaseCourseItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView progressIcon
         , ImageView arrowIcon
         , TextView courseNameText

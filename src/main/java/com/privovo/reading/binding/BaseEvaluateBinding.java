@@ -13,7 +13,7 @@ import com.willy.ratingbar.ScaleRatingBar;
  * Holds the views of an evaluation form: a rating bar, comment input, publish label and a
  * refreshable list.
  */
-public abstract class BaseEvaluateBinding extends android.databinding.m {
+public abstract class BaseEvaluateBinding extends android.databinding.ViewDataBinding {
     @NonNull
     public final EditText etEvaluate;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class BaseEvaluateBinding extends android.databinding.m {
      * Values are stored in parameter order and none is replaced later. There are no variables or
      * includes.
      */
-    protected BaseEvaluateBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseEvaluateBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   EditText etEvaluate,
                                   ScaleRatingBar ratingBar,
                                   RecyclerView rvList,

@@ -12,7 +12,7 @@ import com.willy.ratingbar.ScaleRatingBar;
  * Base for evaluation rows. It holds the avatar, rating bar and user name views, plus the
  * evaluation that the subclass binds.
  */
-public abstract class BaseEvaluateItemBinding extends android.databinding.m {
+public abstract class BaseEvaluateItemBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView avatarImage;
@@ -22,7 +22,7 @@ public abstract class BaseEvaluateItemBinding extends android.databinding.m {
     public final TextView userNameText;
     protected ThemeEvaluate evaluate;
 
-    protected BaseEvaluateItemBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected BaseEvaluateItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView avatarImage
         , ScaleRatingBar ratingBar
         , TextView userNameText

@@ -10,7 +10,7 @@ import android.widget.EditText;
  * 意见反馈
  */
 
-public abstract class BaseFeedbackBinding extends android.databinding.m {
+public abstract class BaseFeedbackBinding extends android.databinding.ViewDataBinding {
     // views
     @NonNull
     public final Button btnSubmit;
@@ -25,7 +25,7 @@ public abstract class BaseFeedbackBinding extends android.databinding.m {
      * Holds the title and content fields, the submit button and the list. There are no variables
      * or included layouts.
      */
-    protected BaseFeedbackBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseFeedbackBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   Button btnSubmit,
                                   EditText etContent,
                                   EditText etTitle,

@@ -8,12 +8,12 @@ import com.privovo.reading.listener.LoadState;
  * Base for the load-state panel. It holds the click presenter and panel state that the subclass
  * binds, and has no view fields.
  */
-public abstract class BaseFlagPanelBinding extends android.databinding.m {
+public abstract class BaseFlagPanelBinding extends android.databinding.ViewDataBinding {
 
     protected ClickListener clickPresenter;
     protected LoadState panelState;
 
-    protected BaseFlagPanelBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected BaseFlagPanelBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * 列表
  */
-public abstract class BaseListBinding extends android.databinding.m {
+public abstract class BaseListBinding extends android.databinding.ViewDataBinding {
     // views
     @NonNull
     public final RecyclerView rvList;
@@ -15,7 +15,7 @@ public abstract class BaseListBinding extends android.databinding.m {
     /**
      * Holds a single RecyclerView. Subclasses pick the root view type.
      */
-    protected BaseListBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                               RecyclerView rvList
     ) {
         super(bindingComponent, root, localFieldCount);

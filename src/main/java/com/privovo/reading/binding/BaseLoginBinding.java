@@ -10,7 +10,7 @@ import android.widget.TextView;
  * 登录
  */
 
-public abstract class BaseLoginBinding extends android.databinding.m {
+public abstract class BaseLoginBinding extends android.databinding.ViewDataBinding {
     // views
     @NonNull
     public final Button btnSubmit;
@@ -28,7 +28,7 @@ public abstract class BaseLoginBinding extends android.databinding.m {
     /**
      * Holds the views shared by login layouts. Each is set once here and never replaced.
      */
-    protected BaseLoginBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                Button btnSubmit,
                                EditText etCode,
                                EditText etPassword,
@@ -44,7 +44,7 @@ public abstract class BaseLoginBinding extends android.databinding.m {
         this.titleBar = titleBar;
         // b is called with the title bar as soon as the field is set, so this runs before any
         // subclass constructor body.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.tvCode = tvCode;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * 支付
  */
 
-public abstract class BasePayBinding extends android.databinding.m {
+public abstract class BasePayBinding extends android.databinding.ViewDataBinding {
     // views
     @NonNull
     public final Button btnPay;
@@ -25,7 +25,7 @@ public abstract class BasePayBinding extends android.databinding.m {
      * Holds the pay button, the option list and the beans and money labels. There are no variables
      * or included layouts.
      */
-    protected BasePayBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BasePayBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                              Button btnPay,
                              RecyclerView rvList,
                              TextView tvBeans,

@@ -10,7 +10,7 @@ import com.privovo.reading.listener.ItemClickListener;
 /**
  * tabs
  */
-public abstract class BaseTabsBinding extends android.databinding.m {
+public abstract class BaseTabsBinding extends android.databinding.ViewDataBinding {
     // variables
     protected ItemClickListener viewModel;
     // views
@@ -22,7 +22,7 @@ public abstract class BaseTabsBinding extends android.databinding.m {
     /**
      * Holds the tab strip and its pager. viewModel is kept by subclasses and is not passed here.
      */
-    protected BaseTabsBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseTabsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                               TabLayout tabLayout,
                               ViewPager viewPager
     ) {

@@ -16,7 +16,7 @@ import com.privovo.reading.bean.User;
  * 用户信息
  */
 
-public abstract class BaseUserInfoBinding extends android.databinding.m {
+public abstract class BaseUserInfoBinding extends android.databinding.ViewDataBinding {
     // variables
     protected User user;
     // views
@@ -64,7 +64,7 @@ public abstract class BaseUserInfoBinding extends android.databinding.m {
      * Keeps every profile view, including rows that no binding writes to. Subclasses fill them
      * from their slot array in this parameter order.
      */
-    protected BaseUserInfoBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected BaseUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   Button btnSubmit,
                                   EditText etSchool,
                                   EditText etEmail,
@@ -101,7 +101,7 @@ public abstract class BaseUserInfoBinding extends android.databinding.m {
         this.titleBar = titleBar;
         // b receives the title bar before the text views are assigned, and before any subclass
         // constructor body runs.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.tvAvatar = tvAvatar;
         this.tvField = tvField;
         this.tvTeachingSection = tvTeachingSection;

@@ -16,22 +16,22 @@ import com.privovo.reading.R;
  */
 public class ChangePasswordBinding extends ResetPasswordBinding {
     @Nullable
-    private static final android.databinding.m.b includes = new android.databinding.m.b(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * All bits are set until the constructor's d() call replaces the value with the reset flag
+     * All bits are set until the constructor's invalidateAll() call replaces the value with the reset flag
      * 0x2.
      */
     private long dirtyFlags = -1L;
 
-    public ChangePasswordBinding(@Nullable android.databinding.e component, @NonNull View view) {
-        this(component, view, a(component, view, 6, includes, viewsWithIds));
+    public ChangePasswordBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 6, includes, viewsWithIds));
     }
-    private ChangePasswordBinding(android.databinding.e component, View view, Object[] bindings) {
-        // Local field count 1 covers the title bar, which a(int, Object, int) handles as local
+    private ChangePasswordBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        // Local field count 1 covers the title bar, which onFieldChange(int, Object, int) handles as local
         // field 0. Slot 0 is the root, slot 1 the title bar, and 2 to 5 come from viewsWithIds.
         super(component, view, 1,
                 (AppCompatButton) bindings[5],
@@ -41,21 +41,21 @@ public class ChangePasswordBinding extends ResetPasswordBinding {
                 (TitleBarBaseBinding) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
-        // Marks this binding for a full rebind and resets the title bar the same way before g() is
+    public void invalidateAll() {
+        // Marks this binding for a full rebind and resets the title bar the same way before requestRebind() is
         // called.
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Work is pending if any own flag is set or the title bar reports pending work. Only the
         // own read is locked.
         synchronized(this) {
@@ -63,13 +63,13 @@ public class ChangePasswordBinding extends ResetPasswordBinding {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((TitleBarBaseBinding) object, fieldId);
@@ -92,7 +92,7 @@ public class ChangePasswordBinding extends ResetPasswordBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that arrives during the rebind sets a
         // fresh flag instead of being wiped.
@@ -100,10 +100,10 @@ public class ChangePasswordBinding extends ResetPasswordBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -115,7 +115,7 @@ public class ChangePasswordBinding extends ResetPasswordBinding {
     static {
         // The title bar goes to slot 1, matching the cast in the constructor. The view ids below
         // take slots 2 to 5.
-        includes.a(0, new String[] {"module_title_bar"}, new int[] {1}, new int[] {R.layout.module_title_bar});
+        includes.setIncludes(0, new String[] {"module_title_bar"}, new int[] {1}, new int[] {R.layout.module_title_bar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.et_old_password, 2);
         viewsWithIds.put(R.id.et_new_password, 3);

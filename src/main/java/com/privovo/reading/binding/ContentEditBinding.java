@@ -38,7 +38,7 @@ public abstract class ContentEditBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         // titleBar must be assigned before it is handed to b, so keep this call below the
         // assignment.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.finishLabel = finishLabel;
     }
 }

@@ -40,7 +40,7 @@ public class ContentEditBindingImpl extends ContentEditBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * -1 keeps every bit set until d() narrows it to 0x2.
+     * -1 keeps every bit set until invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
@@ -59,8 +59,8 @@ public class ContentEditBindingImpl extends ContentEditBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -68,12 +68,12 @@ public class ContentEditBindingImpl extends ContentEditBinding {
      * along with this binding.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -81,13 +81,13 @@ public class ContentEditBindingImpl extends ContentEditBinding {
      * binding's own flags are clear.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class ContentEditBindingImpl extends ContentEditBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock but never tested. The only remaining step
         // passes the title bar to a.
@@ -131,6 +131,6 @@ public class ContentEditBindingImpl extends ContentEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
 }

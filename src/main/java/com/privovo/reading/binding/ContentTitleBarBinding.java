@@ -4,19 +4,19 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 
-public abstract class ContentTitleBarBinding extends android.databinding.m {
+public abstract class ContentTitleBarBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final EditText etContent;
 	@NonNull
 	public final TitleBarBaseBinding titleBar;
 
-	protected ContentTitleBarBinding(android.databinding.e bindingbindingComponent, View root, int localFieldCount,
+	protected ContentTitleBarBinding(android.databinding.DataBindingComponent bindingbindingComponent, View root, int localFieldCount,
 	                                 EditText etContent, TitleBarBaseBinding titleBar) {
 		super(bindingbindingComponent, root, localFieldCount);
 		this.etContent = etContent;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it never receives null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 	}
 }

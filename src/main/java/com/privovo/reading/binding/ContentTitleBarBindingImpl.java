@@ -12,14 +12,14 @@ import com.privovo.reading.R;
 public class ContentTitleBarBindingImpl extends ContentTitleBarBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		// 3 slots: root at 0, the title bar include at 1, and etContent at 2.
-		sIncludes = new android.databinding.m.b(3);
-		sIncludes.a(0
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+		sIncludes.setIncludes(0
 				, new String[]{"module_title_bar"}
 				, new int[]{1}
 				, new int[]{R.layout.module_title_bar});
@@ -32,11 +32,11 @@ public class ContentTitleBarBindingImpl extends ContentTitleBarBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public ContentTitleBarBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+	public ContentTitleBarBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
 
-	private ContentTitleBarBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private ContentTitleBarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots 2 and 1 must match sViewsWithIds and the include index.
 		super(bindingComponent, root, 1
 				, (EditText) bindings[2]
@@ -44,41 +44,41 @@ public class ContentTitleBarBindingImpl extends ContentTitleBarBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 stays apart from 0x1, the bit the title bar's field 0 sets.
 			dirtyFlags = 0x2L;
 		}
-		titleBar.d();
-		g();
+		titleBar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the title bar also counts as pending here.
-		if (titleBar.e()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the title bar, exists. Other ids return false.
 		switch (localFieldId) {
 			case 0:
@@ -100,13 +100,13 @@ public class ContentTitleBarBindingImpl extends ContentTitleBarBinding {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Flags are read and cleared together under the lock.
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		a(titleBar);
+		executeBindingsOn(titleBar);
 	}
 }

@@ -61,7 +61,7 @@ public abstract class CourseDetailBinding extends ViewDataBinding {
         this.footer = footer;
         // footer must already be assigned when it is handed to b, so keep this call below the
         // assignment.
-        b(this.footer);
+        setContainedBinding(this.footer);
         this.backIcon = backIcon;
         this.shareIcon = shareIcon;
         this.ratingBar = ratingBar;

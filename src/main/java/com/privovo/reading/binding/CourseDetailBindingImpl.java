@@ -48,7 +48,7 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Starts at -1, with all bits set, so the binding counts as dirty until d() narrows it to 0x4.
+     * Starts at -1, with all bits set, so the binding counts as dirty until invalidateAll() narrows it to 0x4.
      */
     private long mDirtyFlags = -1;
 
@@ -73,8 +73,8 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -82,12 +82,12 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
      * rebind. This sets only 0x4 and then resets the footer as well.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        footer.d();
-        g();
+        footer.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -95,13 +95,13 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
      * own flags are clear.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (footer.e()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,13 +125,13 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
 
     @Override
     public void setTheme(@Nullable Theme theme) {
-        // The theme is stored before the dirty bit is set, so the next c() reads the new value.
+        // The theme is stored before the dirty bit is set, so the next executeBindings() reads the new value.
         this.theme = theme;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(15);
-        super.g();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes that arrive during this pass set
         // fresh bits for the next one.
@@ -179,6 +179,6 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
             // With a null theme the path stays null and is still passed to loadImage.
             BindingUtils.loadImage(this.headerLayout, themeIllustrationPathMobile);
         }
-        a(this.footer);
+        executeBindingsOn(this.footer);
     }
 }

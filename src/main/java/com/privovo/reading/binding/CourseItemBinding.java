@@ -16,7 +16,7 @@ import com.privovo.reading.utils.BindingUtils;
  */
 public class CourseItemBinding extends BaseCourseItemBinding implements com.privovo.reading.callback.ItemClickListener.ClickCallback {
     @Nullable
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,12 +34,12 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
     private final android.widget.LinearLayout container;
     private long mDirtyFlags = -1L;
 
-    public CourseItemBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public CourseItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count. The private constructor reads bindings[0] to bindings[5].
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CourseItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CourseItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[5]
@@ -52,23 +52,23 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
         // Only slots 0 and 1 have their tags cleared. These are the two views with no id entry.
         this.container.setTag(null);
         this.videoTimeText.setTag(null);
-        a(root);
+        setRootTag(root);
         this.clickListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 passes both the 0x4 and the 0x6 tests in c(), so the first pass sets the row
+            // 0x4 passes both the 0x4 and the 0x6 tests in executeBindings(), so the first pass sets the row
             // click listener and the duration.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -76,7 +76,7 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The course is id 14 and the listener is id 2. Any other id returns false and changes
         // nothing.
         boolean variableSet = true;
@@ -95,14 +95,14 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
     }
 
     public void setListener(@Nullable ItemClickListener Listener) {
-        // No mask in c() tests bit 0x1. onItemClick reads listener at click time, so a new
+        // No mask in executeBindings() tests bit 0x1. onItemClick reads listener at click time, so a new
         // listener needs no view update.
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setCourse(@Nullable Course Course) {
@@ -110,12 +110,12 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(14);
-        super.g();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a setter that runs during this pass is kept for
@@ -156,7 +156,7 @@ public class CourseItemBinding extends BaseCourseItemBinding implements com.priv
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -23,7 +23,7 @@ import java.util.Date;
 public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No id-only views: all five slots come from binding tags.
      */
@@ -40,10 +40,10 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
     @Nullable
     private final View.OnClickListener mCallback1;
 
-    public CourseNoteItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public CourseNoteItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CourseNoteItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private CourseNoteItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[3]
@@ -58,25 +58,25 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
         this.modifyTimeView = (TextView) bindings[2];
         this.modifyTimeView.setTag(null);
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new CallbackClickListener(this, 3);
         mCallback2 = new CallbackClickListener(this, 2);
         mCallback1 = new CallbackClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Drops the all-ones initial flags to the full-rebind bit 0x4.
                 mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Id 2 sets the listener and id 1 the course note; any other id returns false. A value
             // of the wrong type throws ClassCastException.
@@ -103,25 +103,25 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
     }
 
     public void setListener(@Nullable ItemClickListener listener) {
-        // Sets 0x1, which c() never tests; the handlers read this.listener when clicked.
+        // Sets 0x1, which executeBindings() never tests; the handlers read this.listener when clicked.
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setCourseNote(@Nullable CourseNote courseNote) {
         this.courseNote = courseNote;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,7 +148,7 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
         if ((dirtyFlags & 0x6L) != 0) {
             // modifyTimeView shows the formatted time, and titleView gets noteContent as rich
             // text.
-            android.databinding.a.a.a(this.modifyTimeView, BindingUtils.formatDate(courseNoteModifyTime));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.modifyTimeView, BindingUtils.formatDate(courseNoteModifyTime));
             BindingUtils.loadRichText(this.titleView, courseNoteNoteContent);
         }
         // Handlers are set on full rebinds only, since they look up listener and note at click
@@ -202,7 +202,7 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

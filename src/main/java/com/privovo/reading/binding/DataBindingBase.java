@@ -13,7 +13,7 @@ import com.privovo.reading.listener.ItemClickListener;
  * question and listener that a subclass binds. The views are final and are set once by the
  * constructor.
  */
-public abstract class DataBindingBase extends android.databinding.m {
+public abstract class DataBindingBase extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView avatarImage;
@@ -33,7 +33,7 @@ public abstract class DataBindingBase extends android.databinding.m {
     protected LeadQuestion leadQuestion;
     protected ItemClickListener listener;
 
-    protected DataBindingBase(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected DataBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView avatarImage
         , ImageView arrowIcon
         , TextView titleText

@@ -4,19 +4,19 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 
-public abstract class EditTextTitleBarBinding extends android.databinding.m {
+public abstract class EditTextTitleBarBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final EditText etContent;
 	@NonNull
 	public final TitleBarBaseBinding titleBar;
 
-	protected EditTextTitleBarBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected EditTextTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                                  EditText etContent, TitleBarBaseBinding titleBar) {
 		super(bindingComponent, root, localFieldCount);
 		this.etContent = etContent;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it receives the included binding rather than null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 	}
 }

@@ -21,16 +21,16 @@ public class EvaluateBinding extends BaseEvaluateBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @Nullable
-    private static final android.databinding.m.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public EvaluateBinding(@Nullable android.databinding.e component, @NonNull View view) {
+    public EvaluateBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 7 covers the root at 0 and id slots 1 to 6.
-        this(component, view, a(component, view, 7, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 7, includes, viewsWithIds));
     }
-    private EvaluateBinding(android.databinding.e component, View view, Object[] bindings) {
+    private EvaluateBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the parameter order: input 6, rating 4, list 2, refresh 1, evaluate
         // label 3 and publish 5.
         super(component, view, 0,
@@ -42,19 +42,19 @@ public class EvaluateBinding extends BaseEvaluateBinding {
                 (TextView) bindings[5]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag, kept until c() clears it.
+                // 0x1 is the only flag, kept until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class EvaluateBinding extends BaseEvaluateBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Read and zero the flags in one locked step.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -73,13 +73,13 @@ public class EvaluateBinding extends BaseEvaluateBinding {
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     static {

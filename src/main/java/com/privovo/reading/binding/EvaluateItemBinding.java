@@ -14,7 +14,7 @@ import com.privovo.reading.utils.BindingUtils;
  */
 public class EvaluateItemBinding extends BaseEvaluateItemBinding {
     @Nullable
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -26,12 +26,12 @@ public class EvaluateItemBinding extends BaseEvaluateItemBinding {
     private final android.widget.TextView contentText;
     private long mDirtyFlags = -1L;
 
-    public EvaluateItemBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public EvaluateItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count. The private constructor reads bindings[0] to bindings[5].
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private EvaluateItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private EvaluateItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (com.willy.ratingbar.ScaleRatingBar) bindings[4]
@@ -47,21 +47,21 @@ public class EvaluateItemBinding extends BaseEvaluateItemBinding {
         this.ratingBar.setTag(null);
         this.userNameText.setTag(null);
         // Unqualified root here is the constructor parameter, not the root field that it shadows.
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 passes the 0x3 test in c(), so the first pass fills every view.
+            // 0x2 passes the 0x3 test in executeBindings(), so the first pass fills every view.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -69,7 +69,7 @@ public class EvaluateItemBinding extends BaseEvaluateItemBinding {
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             
@@ -86,12 +86,12 @@ public class EvaluateItemBinding extends BaseEvaluateItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(10);
-        super.g();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setEvaluate that runs during this pass sets 0x1
         // again for the next pass.
@@ -121,14 +121,14 @@ public class EvaluateItemBinding extends BaseEvaluateItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingUtils.loadAvatar(this.avatarImage, UserPhoto);
-            android.databinding.a.a.a(this.createTimeText, BindingUtils.formatDate(CreateTime));
-            android.databinding.a.a.a(this.contentText, EvaluateContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, BindingUtils.formatDate(CreateTime));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, EvaluateContent);
             BindingUtils.setRating(this.ratingBar, Score);
-            android.databinding.a.a.a(this.userNameText, UserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, UserName);
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

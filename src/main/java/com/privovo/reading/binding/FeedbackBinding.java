@@ -8,7 +8,7 @@ import android.widget.EditText;
 /**
  * btnSubmit, etContent and titleBar are set once, in parameter order.
  */
-public abstract class FeedbackBinding extends android.databinding.m {
+public abstract class FeedbackBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final AppCompatButton btnSubmit;
@@ -17,13 +17,13 @@ public abstract class FeedbackBinding extends android.databinding.m {
 	@NonNull
 	public final TitleBarBaseBinding titleBar;
 
-	protected FeedbackBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected FeedbackBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                          AppCompatButton btnSubmit, EditText etContent, TitleBarBaseBinding titleBar) {
 		super(bindingComponent, root, localFieldCount);
 		this.btnSubmit = btnSubmit;
 		this.etContent = etContent;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it never receives null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 	}
 }

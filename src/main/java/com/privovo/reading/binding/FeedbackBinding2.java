@@ -19,16 +19,16 @@ public class FeedbackBinding2 extends BaseFeedbackBinding {
     @NonNull
     private final ScrollView rootScrollView;
     @Nullable
-    private static final android.databinding.m.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public FeedbackBinding2(@Nullable android.databinding.e component, @NonNull View view) {
+    public FeedbackBinding2(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 5 covers the root at 0 plus title 1, content 2, submit 3 and list 4.
-        this(component, view, a(component, view, 5, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 5, includes, viewsWithIds));
     }
-    private FeedbackBinding2(android.databinding.e component, View view, Object[] bindings) {
+    private FeedbackBinding2(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the parameter order, not the slot order: content comes from slot 2 and
         // title from slot 1.
         super(component, view, 0,
@@ -38,19 +38,19 @@ public class FeedbackBinding2 extends BaseFeedbackBinding {
                 (RecyclerView) bindings[4]);
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag. e() reports it until c() clears it.
+                // 0x1 is the only flag. hasPendingBindings() reports it until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,13 +59,13 @@ public class FeedbackBinding2 extends BaseFeedbackBinding {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock.
         synchronized(this) {
@@ -74,7 +74,7 @@ public class FeedbackBinding2 extends BaseFeedbackBinding {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -17,12 +17,12 @@ import com.privovo.reading.listener.LoadState;
  */
 public class FlagPanelBinding extends BaseFlagPanelBinding {
     @Nullable
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Created the first time it is needed in c() and then reused. The same instance is set on both
+     * Created the first time it is needed in executeBindings() and then reused. The same instance is set on both
      * actionButton and iconImage.
      */
     private ForwardingClickListener clickListener;
@@ -46,13 +46,13 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
     private final android.widget.ImageView iconImage;
     private long mDirtyFlags = -1L;
 
-    public FlagPanelBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public FlagPanelBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the slot count. With no id table, all nine views, bindings[0] to bindings[8], are
         // tagged views and have their tags cleared.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FlagPanelBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FlagPanelBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local fields, in index order: networkError, loading, loadingMore, message, empty and
         // error of panelState.
         super(bindingComponent, root, 6
@@ -75,22 +75,22 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         this.actionPanel.setTag(null);
         this.iconImage = (android.widget.ImageView) bindings[8];
         this.iconImage.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x100 is part of every mask that c() tests, so the first pass computes every
+            // 0x100 is part of every mask that executeBindings() tests, so the first pass computes every
             // visibility, the title and the click listeners.
             mDirtyFlags = 0x100L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -98,7 +98,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The presenter is id 19 and the state is id 17. Any other id returns false.
         if (19 == variableId) {
@@ -120,8 +120,8 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        a(19);
-        super.g();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void setPanelState(@Nullable LoadState PanelState) {
@@ -131,13 +131,13 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        a(17);
-        super.g();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // localFieldId must match the index that c() uses for each field: 0 is networkError and 5
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId must match the index that executeBindings() uses for each field: 0 is networkError and 5
         // is error. If an index is wrong, the wrong bit is marked and the view for the real field
         // stays stale.
         switch (localFieldId) {
@@ -219,7 +219,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -259,14 +259,14 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateNetworkError = panelState.networkError;
                         }
-                        // Index 0 pairs with case 0 of a(int, Object, int), which sets bit 0x1,
+                        // Index 0 pairs with case 0 of onFieldChange(int, Object, int), which sets bit 0x1,
                         // the bit tested here. A null field is passed as well.
-                        a(0, panelStateNetworkError);
+                        updateRegistration(0, panelStateNetworkError);
                         // A null state or a null field counts as false, so the panel it controls
                         // becomes GONE.
                         boolean panelStateNetworkErrorGet = false;
                         if (panelStateNetworkError != null) {
-                            panelStateNetworkErrorGet = panelStateNetworkError.b();
+                            panelStateNetworkErrorGet = panelStateNetworkError.get();
                         }
                         if (panelStateNetworkErrorGet) {
                                 dirtyFlags |= 0x1000L;
@@ -282,10 +282,10 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateLoading = panelState.loading;
                         }
-                        a(1, panelStateLoading);
+                        updateRegistration(1, panelStateLoading);
                         boolean panelStateLoadingGet = false;
                         if (panelStateLoading != null) {
-                            panelStateLoadingGet = panelStateLoading.b();
+                            panelStateLoadingGet = panelStateLoading.get();
                         }
                         if (panelStateLoadingGet) {
                                 dirtyFlags |= 0x40000L;
@@ -301,10 +301,10 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateLoadingMore = panelState.loadingMore;
                         }
-                        a(2, panelStateLoadingMore);
+                        updateRegistration(2, panelStateLoadingMore);
                         boolean panelStateLoadingMoreGet = false;
                         if (panelStateLoadingMore != null) {
-                            panelStateLoadingMoreGet = panelStateLoadingMore.b();
+                            panelStateLoadingMoreGet = panelStateLoadingMore.get();
                         }
                         if (panelStateLoadingMoreGet) {
                                 dirtyFlags |= 0x10000L;
@@ -320,10 +320,10 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateMessage = panelState.message;
                         }
-                        a(3, panelStateMessage);
+                        updateRegistration(3, panelStateMessage);
                         // A null state or a null field leaves the title text null.
                         if (panelStateMessage != null) {
-                            panelStateMessageGet = panelStateMessage.b();
+                            panelStateMessageGet = panelStateMessage.get();
                         }
                     }
                     if ((dirtyFlags & 0x190L) != 0) {
@@ -331,10 +331,10 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateEmpty = panelState.empty;
                         }
-                        a(4, panelStateEmpty);
+                        updateRegistration(4, panelStateEmpty);
                         boolean panelStateEmptyGet = false;
                         if (panelStateEmpty != null) {
-                            panelStateEmptyGet = panelStateEmpty.b();
+                            panelStateEmptyGet = panelStateEmpty.get();
                         }
                         if (panelStateEmptyGet) {
                                 dirtyFlags |= 0x4000L;
@@ -350,10 +350,10 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         if (panelState != null) {
                             panelStateError = panelState.error;
                         }
-                        a(5, panelStateError);
+                        updateRegistration(5, panelStateError);
                         boolean panelStateErrorGet = false;
                         if (panelStateError != null) {
-                            panelStateErrorGet = panelStateError.b();
+                            panelStateErrorGet = panelStateError.get();
                         }
                         if (panelStateErrorGet) {
                                 dirtyFlags |= 0x400L;
@@ -374,7 +374,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                 this.panel.setVisibility(panelVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                android.databinding.a.a.a(this.titleText, panelStateMessageGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, panelStateMessageGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
                 this.subtitleText.setVisibility(subtitleTextVisibility);

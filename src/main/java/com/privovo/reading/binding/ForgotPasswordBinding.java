@@ -60,7 +60,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         // titleBar must be assigned before it is handed to b, so keep this call below the
         // assignment.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.codeLabel = codeLabel;
     }
 }

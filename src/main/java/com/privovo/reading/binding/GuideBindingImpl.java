@@ -47,23 +47,23 @@ public class GuideBindingImpl extends GuideBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The only dirty bit here is 0x1, so d() simply sets it and asks for a rebind.
+     * The only dirty bit here is 0x1, so invalidateAll() simply sets it and asks for a rebind.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class GuideBindingImpl extends GuideBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are cleared but nothing depends on them. This screen has no bound expressions.
         synchronized (this) {

@@ -17,33 +17,33 @@ public class ListBinding extends BaseListBinding {
     @NonNull
     private final ScrollView rootScrollView;
     @Nullable
-    private static final android.databinding.m.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public ListBinding(@Nullable android.databinding.e component, @NonNull View view) {
+    public ListBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 2 covers the root at slot 0 and the list at slot 1.
-        this(component, view, a(component, view, 2, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 2, includes, viewsWithIds));
     }
-    private ListBinding(android.databinding.e component, View view, Object[] bindings) {
+    private ListBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (RecyclerView) bindings[1]);
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag. It stays set until c() clears it.
+                // 0x1 is the only flag. It stays set until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public class ListBinding extends BaseListBinding {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and zeroed in one locked step.
         synchronized(this) {
@@ -67,7 +67,7 @@ public class ListBinding extends BaseListBinding {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

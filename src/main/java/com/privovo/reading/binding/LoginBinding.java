@@ -20,20 +20,20 @@ public class LoginBinding extends BaseLoginBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @Nullable
-    private static final android.databinding.m.b includes = new android.databinding.m.b(7);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
     @Nullable
     private static final SparseIntArray viewsWithIds;
     /**
-     * All bits are set until the constructor's d() call narrows the value to the reset flag 0x2.
+     * All bits are set until the constructor's invalidateAll() call narrows the value to the reset flag 0x2.
      */
     private long dirtyFlags = -1L;
 
-    public LoginBinding(@Nullable android.databinding.e component, @NonNull View view) {
-        this(component, view, a(component, view, 7, includes, viewsWithIds));
+    public LoginBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 7, includes, viewsWithIds));
     }
-    private LoginBinding(android.databinding.e component, View view, Object[] bindings) {
+    private LoginBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Local field count 1 is for the title bar at slot 1. It is handled as local field 0 in
-        // a(int, Object, int).
+        // onFieldChange(int, Object, int).
         super(component, view, 1,
                 (Button) bindings[6],
                 (EditText) bindings[4],
@@ -43,34 +43,34 @@ public class LoginBinding extends BaseLoginBinding {
                 (TextView) bindings[5]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the reset flag. The title bar gets its own reset before g() runs.
+            // 0x2 is the reset flag. The title bar gets its own reset before requestRebind() runs.
             dirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True while any own flag is set or the title bar still has pending work.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((TitleBarBaseBinding) object, fieldId);
@@ -92,17 +92,17 @@ public class LoginBinding extends BaseLoginBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and zeroed in one locked step, so concurrent marks are not lost.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -113,7 +113,7 @@ public class LoginBinding extends BaseLoginBinding {
         flag mapping end*/
     static {
         // The title bar takes slot 1, the one cast to TitleBarBaseBinding in the constructor.
-        includes.a(0, new String[] {"module_title_bar"}, new int[] {1}, new int[] {R.layout.module_title_bar});
+        includes.setIncludes(0, new String[] {"module_title_bar"}, new int[] {1}, new int[] {R.layout.module_title_bar});
         viewsWithIds = new SparseIntArray();
         // Phone, password, code, code label and submit take slots 2 to 6 in that order.
         viewsWithIds.put(R.id.et_phone, 2);

@@ -63,23 +63,23 @@ public class LoginBindingImpl extends LoginBinding2 {
         );
         // The root's tag is cleared through scrollView, since it is the same view as slot 0.
         this.scrollView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * The only dirty bit is 0x1, set here before asking for a rebind.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class LoginBindingImpl extends LoginBinding2 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are cleared but nothing depends on them.
         synchronized (this) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 
 /**
- * Binds a layout with no variables and no includes. The local field count is 0 and c() only clears
+ * Binds a layout with no variables and no includes. The local field count is 0 and executeBindings() only clears
  * flags.
  */
 public class PayBinding extends BasePayBinding {
@@ -20,16 +20,16 @@ public class PayBinding extends BasePayBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @Nullable
-    private static final android.databinding.m.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public PayBinding(@Nullable android.databinding.e component, @NonNull View view) {
+    public PayBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 5 covers root slot 0 and id slots 1 to 4.
-        this(component, view, a(component, view, 5, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 5, includes, viewsWithIds));
     }
-    private PayBinding(android.databinding.e component, View view, Object[] bindings) {
+    private PayBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (Button) bindings[4],
                 (RecyclerView) bindings[3],
@@ -37,20 +37,20 @@ public class PayBinding extends BasePayBinding {
                 (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // The single flag 1L is the only state. e() stays true until c() clears it.
+                // The single flag 1L is the only state. hasPendingBindings() stays true until executeBindings() clears it.
                 dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class PayBinding extends BasePayBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,13 +68,13 @@ public class PayBinding extends BasePayBinding {
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     static {

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -25,7 +25,7 @@ import java.util.Date;
 public class QuestionItemBindingImpl extends AbstractQuestionItemBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,12 +42,12 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     @Nullable
     private final View.OnClickListener mCallback;
 
-    public QuestionItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public QuestionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots. Each cast must match the layout's view type, or construction throws
         // ClassCastException.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private QuestionItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]
             , (TextView) bindings[4]
@@ -63,23 +63,23 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
         this.countView.setTag(null);
         this.timeView.setTag(null);
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new CallbackClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Drops the all-ones initial flags to the full-rebind bit 0x4.
                 mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Id 2 sets the listener and id 3 the question; any other id returns false. A value of
             // the wrong type throws ClassCastException.
@@ -106,25 +106,25 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     }
 
     public void setListener(@Nullable ItemClickListener listener) {
-        // Sets 0x1, which c() never tests; the click handler reads this.listener when clicked.
+        // Sets 0x1, which executeBindings() never tests; the click handler reads this.listener when clicked.
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setQuestion(@Nullable Question question) {
         this.question = question;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int question2Color = 0;
         synchronized(this) {
@@ -184,7 +184,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
                 }
             }
             // read resolved ? R.color.text_resolved : R.color.text_unsolved
-            question2Color = ((boolean_question_resolved) ? (a(this.resolvedView, R.color.text_resolved)) : (a(this.resolvedView, R.color.text_unsolved)));
+            question2Color = ((boolean_question_resolved) ? (getColorFromResource(this.resolvedView, R.color.text_resolved)) : (getColorFromResource(this.resolvedView, R.color.text_unsolved)));
             // read resolved ? R.string.resolved : R.string.unsolved
             questionAndQuestionTitle = ((boolean_question_resolved) ? (this.resolvedView.getResources().getString(R.string.resolved)) : (this.resolvedView.getResources().getString(R.string.unsolved)));
         }
@@ -211,11 +211,11 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
         // All five views are written together on every pass keyed on 0x6. BindingUtils.formatDate
         // also receives null when the question or its time is null.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.a.a(this.resolvedView, questionAndQuestionTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resolvedView, questionAndQuestionTitle);
             this.resolvedView.setTextColor(question2Color);
-            android.databinding.a.a.a(this.countView, questionAndQuestionAnswerCountQuestionAnswerCount);
-            android.databinding.a.a.a(this.timeView, questionQuestionTitle);
-            android.databinding.a.a.a(this.titleView, BindingUtils.formatDate(questionQuestionTime));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, questionAndQuestionAnswerCountQuestionAnswerCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, questionQuestionTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, BindingUtils.formatDate(questionQuestionTime));
         }
     }
 
@@ -234,7 +234,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

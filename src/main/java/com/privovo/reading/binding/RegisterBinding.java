@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds this layout's views as final fields. RegisterBindingImpl passes each view by position, so
  * the parameter order here must match its casts.
  */
-public abstract class RegisterBinding extends android.databinding.m {
+public abstract class RegisterBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final Button btnSignUp;
@@ -31,7 +31,7 @@ public abstract class RegisterBinding extends android.databinding.m {
 	 * RegisterBindingImpl passes a localFieldCount of 0 because this layout has no included
 	 * binding.
 	 */
-	protected RegisterBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected RegisterBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                          Button btnSignUp, EditText etCode, EditText etPassword, EditText etPhone, EditText etReenterPassword,
 	                          TextView tvCode, TextView tvLogin) {
 		super(bindingComponent, root, localFieldCount);

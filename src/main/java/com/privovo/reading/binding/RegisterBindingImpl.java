@@ -14,7 +14,7 @@ import com.privovo.reading.R;
 public class RegisterBindingImpl extends RegisterBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -32,19 +32,19 @@ public class RegisterBindingImpl extends RegisterBinding {
 	}
 
 	/**
-	 * -1L sets every bit, so e() reports pending work until d() or c() replaces the value.
+	 * -1L sets every bit, so hasPendingBindings() reports pending work until invalidateAll() or executeBindings() replaces the value.
 	 */
 	private long dirtyFlags = -1L;
 	// views
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public RegisterBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+	public RegisterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 8 is one more than the highest slot index, 7. Adding a view id means raising this count.
-		this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	}
 
-	private RegisterBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private RegisterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// These indices must match sViewsWithIds. Four of the fields are EditText, so swapping two
 		// of their indices still casts cleanly but binds the wrong field.
 		super(bindingComponent, root, 0
@@ -60,21 +60,21 @@ public class RegisterBindingImpl extends RegisterBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Only bit 0x1 is used here, since no included binding sets flags of its own.
 			dirtyFlags = 0x1L;
 		}
-		g();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		// The lock guards dirtyFlags, a long. Java does not guarantee that a long read or write is
 		// atomic without it.
 		synchronized (this) {
@@ -86,17 +86,17 @@ public class RegisterBindingImpl extends RegisterBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are read and cleared in one locked step, so a bit set by another thread after
 		// the swap stays for the next pass.

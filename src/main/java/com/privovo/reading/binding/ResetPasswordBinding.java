@@ -8,7 +8,7 @@ import android.widget.EditText;
 /**
  * The three inputs are all EditText, so callers that pass them in the wrong order still compile.
  */
-public abstract class ResetPasswordBinding extends android.databinding.m {
+public abstract class ResetPasswordBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final AppCompatButton btnSubmit;
@@ -21,7 +21,7 @@ public abstract class ResetPasswordBinding extends android.databinding.m {
 	@NonNull
 	public final TitleBarBaseBinding titleBar;
 
-	protected ResetPasswordBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected ResetPasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                               AppCompatButton btnSubmit, EditText etInput1, EditText etInput2, EditText etInput3,
 	                               TitleBarBaseBinding titleBar) {
 		super(bindingComponent, root, localFieldCount);
@@ -31,6 +31,6 @@ public abstract class ResetPasswordBinding extends android.databinding.m {
 		this.etInput3 = etInput3;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it receives the included binding rather than null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Fields are final and assigned once, in parameter order. SearchBindingImpl decides which bindings
  * slot feeds each one.
  */
-public abstract class SearchBinding extends android.databinding.m {
+public abstract class SearchBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final EditText etSearch;
@@ -42,7 +42,7 @@ public abstract class SearchBinding extends android.databinding.m {
 	 * itemFooter is an included layout's binding, not a View. That is why SearchBindingImpl passes
 	 * a localFieldCount of 1.
 	 */
-	protected SearchBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected SearchBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                        EditText etSearch, BaseFlagPanelBinding itemFooter, ImageView ivClear, ImageView ivSearch,
 	                        RelativeLayout rlSearchHistory, RecyclerView rvHistoryList, RecyclerView rvQuestionList,
 	                        SwipeRefreshLayout srlList, TextView tvCancel, TextView tvClearHistory,
@@ -52,7 +52,7 @@ public abstract class SearchBinding extends android.databinding.m {
 		this.itemFooter = itemFooter;
 		// Runs only after itemFooter is assigned, so it receives the included binding. Moving it
 		// above the assignment would pass null.
-		b(this.itemFooter);
+		setContainedBinding(this.itemFooter);
 		this.ivClear = ivClear;
 		this.ivSearch = ivSearch;
 		this.rlSearchHistory = rlSearchHistory;

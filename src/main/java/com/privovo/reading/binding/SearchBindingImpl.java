@@ -17,17 +17,17 @@ import com.privovo.reading.R;
 public class SearchBindingImpl extends SearchBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		// 12 matches the slot count in the constructor: root at 0, the include at 1, and ten views
 		// at 2..11.
-		sIncludes = new android.databinding.m.b(12);
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
 		// Include slot 1 must match the bindings[1] cast to BaseFlagPanelBinding in the
 		// constructor.
-		sIncludes.a(0
+		sIncludes.setIncludes(0
 				, new String[]{"item_footer"}
 				, new int[]{1}
 				, new int[]{R.layout.item_footer});
@@ -45,19 +45,19 @@ public class SearchBindingImpl extends SearchBinding {
 	}
 
 	/**
-	 * -1L sets every bit, so e() reports pending work until d() or c() replaces the value.
+	 * -1L sets every bit, so hasPendingBindings() reports pending work until invalidateAll() or executeBindings() replaces the value.
 	 */
 	private long dirtyFlags = -1L;
 	// views
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public SearchBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+	public SearchBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 	}
 
-	private SearchBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
-		// The one local field is the footer, handled as localFieldId 0 in a(int, Object, int).
+	private SearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// The one local field is the footer, handled as localFieldId 0 in onFieldChange(int, Object, int).
 		super(bindingComponent, root, 1
 				, (EditText) bindings[3]
 				, (BaseFlagPanelBinding) bindings[1]
@@ -73,24 +73,24 @@ public class SearchBindingImpl extends SearchBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 is kept apart from 0x1, the bit set when the footer's field 0 changes, so the
 			// two causes never overlap.
 			dirtyFlags = 0x2L;
 		}
 		// The footer is reset together with this binding.
-		itemFooter.d();
-		g();
+		itemFooter.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -98,19 +98,19 @@ public class SearchBindingImpl extends SearchBinding {
 		}
 		// Pending work in the footer counts as pending here, even when this binding's own flags
 		// are all clear.
-		if (itemFooter.e()) {
+		if (itemFooter.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only localFieldId 0 exists, because the count passed is 1. Any other id returns false.
 		switch (localFieldId) {
 			case 0:
@@ -133,7 +133,7 @@ public class SearchBindingImpl extends SearchBinding {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// The read and the clear happen together under the lock, so no flag set in between is
 		// lost.
@@ -141,6 +141,6 @@ public class SearchBindingImpl extends SearchBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		a(itemFooter);
+		executeBindingsOn(itemFooter);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds this layout's views. SettingsBindingImpl picks each constructor argument by bindings slot.
  */
-public abstract class SettingsBinding extends android.databinding.m {
+public abstract class SettingsBinding extends android.databinding.ViewDataBinding {
 
 	@NonNull
 	public final AppCompatButton btnSignOut;
@@ -32,7 +32,7 @@ public abstract class SettingsBinding extends android.databinding.m {
 	/**
 	 * titleBar is an included binding and is the single local field counted in localFieldCount.
 	 */
-	protected SettingsBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+	protected SettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                          AppCompatButton btnSignOut, ImageView ivWifi, RelativeLayout rlAbout, RelativeLayout rlCache,
 	                          RelativeLayout rlFeedback, RelativeLayout rlWifi, TitleBarBaseBinding titleBar,
 	                          TextView tvCache) {
@@ -45,7 +45,7 @@ public abstract class SettingsBinding extends android.databinding.m {
 		this.rlWifi = rlWifi;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it never receives null.
-		b(this.titleBar);
+		setContainedBinding(this.titleBar);
 		this.tvCache = tvCache;
 	}
 }

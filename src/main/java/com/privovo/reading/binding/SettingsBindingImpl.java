@@ -15,16 +15,16 @@ import com.privovo.reading.R;
 public class SettingsBindingImpl extends SettingsBinding {
 
 	@Nullable
-	private static final android.databinding.m.b sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		// 9 slots: root at 0, the title bar include at 1, and seven views at 2..8.
-		sIncludes = new android.databinding.m.b(9);
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
 		// Include slot 1 must match the bindings[1] cast to TitleBarBaseBinding in the
 		// constructor.
-		sIncludes.a(0
+		sIncludes.setIncludes(0
 				, new String[]{"module_title_bar"}
 				, new int[]{1}
 				, new int[]{R.layout.module_title_bar});
@@ -43,11 +43,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
-	public SettingsBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+	public SettingsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
-	private SettingsBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+	private SettingsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Four arguments are RelativeLayout, so swapping their slot indices still casts cleanly
 		// but binds the wrong row.
 		super(bindingComponent, root, 1
@@ -62,41 +62,41 @@ public class SettingsBindingImpl extends SettingsBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 stays apart from 0x1, which the title bar's field 0 sets.
 			dirtyFlags = 0x2L;
 		}
-		titleBar.d();
-		g();
+		titleBar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the title bar also counts as pending here.
-		if (titleBar.e()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// The only local field is the title bar, id 0. Other ids return false.
 		switch (localFieldId) {
 			case 0:
@@ -118,13 +118,13 @@ public class SettingsBindingImpl extends SettingsBinding {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are taken and cleared in one locked step.
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		a(titleBar);
+		executeBindingsOn(titleBar);
 	}
 }

@@ -19,34 +19,34 @@ public class TabsBinding2 extends BaseTabsBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @Nullable
-    private static final android.databinding.m.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public TabsBinding2(@Nullable android.databinding.e component, @NonNull View view) {
+    public TabsBinding2(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 3 covers the root at 0, tabs at 1 and pager at 2.
-        this(component, view, a(component, view, 3, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 3, includes, viewsWithIds));
     }
-    private TabsBinding2(android.databinding.e component, View view, Object[] bindings) {
+    private TabsBinding2(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (TabLayout) bindings[1],
                 (ViewPager) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only flag this binding ever sets.
                 dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class TabsBinding2 extends BaseTabsBinding {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setViewModel((ItemClickListener) variable);
@@ -66,22 +66,22 @@ public class TabsBinding2 extends BaseTabsBinding {
             return variableSet;
     }
     /**
-     * Stores the listener only. No flag is set, nothing is rebound, and c() never reads it.
+     * Stores the listener only. No flag is set, nothing is rebound, and executeBindings() never reads it.
      */
     public void setViewModel(@Nullable ItemClickListener viewModel) {
         this.viewModel = viewModel;
     }
         @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, which leaves e() false until d() runs again.
+        // Snapshot and clear under the lock, which leaves hasPendingBindings() false until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
         @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

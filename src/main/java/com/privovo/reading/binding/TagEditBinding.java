@@ -53,7 +53,7 @@ public abstract class TagEditBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         // titleBar must be assigned before it is handed to b, so keep this call below the
         // assignment.
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.addButton = addButton;
         this.cancelButton = cancelButton;
         this.recommendLabel = recommendLabel;

@@ -44,7 +44,7 @@ public class TagEditBindingImpl extends TagEditBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * -1 keeps every bit set until d() narrows it to 0x2.
+     * -1 keeps every bit set until invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
@@ -69,33 +69,33 @@ public class TagEditBindingImpl extends TagEditBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * 0x2 is the full-rebind bit and 0x1 the title bar change bit. The title bar is reset too.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The title bar is checked only when this binding's own flags are clear.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class TagEditBindingImpl extends TagEditBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock but not tested. The title bar is passed to a
         // on every pass.
@@ -138,6 +138,6 @@ public class TagEditBindingImpl extends TagEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
 }

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -19,7 +19,7 @@ import com.privovo.reading.utils.BindingUtils;
 public class ThemeCardBinding extends AbstractThemeCardBinding {
 
     @Nullable
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No id-only views: all three slots come from binding tags.
      */
@@ -33,12 +33,12 @@ public class ThemeCardBinding extends AbstractThemeCardBinding {
     @NonNull
     private final TextView titleView;
 
-    public ThemeCardBinding(@Nullable e bindingComponent, @NonNull View root) {
+    public ThemeCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: card, thumbnail and title. Each cast must match the layout's view type, or
         // construction throws ClassCastException.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ThemeCardBinding(e bindingComponent, View root, Object[] bindings) {
+    private ThemeCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (CardView) bindings[0];
@@ -47,21 +47,21 @@ public class ThemeCardBinding extends AbstractThemeCardBinding {
         this.thumbnailView.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Drops the all-ones initial flags to the full-rebind bit 0x2.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ThemeCardBinding extends AbstractThemeCardBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only id 15 is accepted, and any other id returns false. A value of the wrong type
             // throws ClassCastException.
@@ -90,12 +90,12 @@ public class ThemeCardBinding extends AbstractThemeCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(15);
-        super.g();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setTheme that runs mid-pass gets its own
@@ -120,12 +120,12 @@ public class ThemeCardBinding extends AbstractThemeCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingUtils.loadImage(this.thumbnailView, themeIllustrationPathSmall);
-            android.databinding.a.a.a(this.titleView, themeThemeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, themeThemeName);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

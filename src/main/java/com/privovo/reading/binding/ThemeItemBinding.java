@@ -16,7 +16,7 @@ import com.privovo.reading.utils.BindingUtils;
  */
 public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privovo.reading.callback.ItemClickListener.ClickCallback {
     @Nullable
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,13 +32,13 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
 
     private long mDirtyFlags = -1L;
 
-    public ThemeItemBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ThemeItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count. It must cover every index the private constructor reads, which runs
         // from bindings[0] to bindings[7].
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ThemeItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ThemeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.ImageView) bindings[6]
@@ -55,24 +55,24 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
         this.checkIcon.setTag(null);
         this.rootLayout.setTag(null);
         this.detailText.setTag(null);
-        a(root);
+        setRootTag(root);
         this.firstClickListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
         this.secondClickListener = new com.privovo.reading.callback.ItemClickListener(this, 2);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with 0x4 alone. 0x4 passes both the 0x4 and the 0x6 tests in
-            // c(), so one pass sets both click listeners, the image and the name.
+            // executeBindings(), so one pass sets both click listeners, the image and the name.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -80,7 +80,7 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The listener is id 2 and the theme is id 15. Any other id returns false and leaves the
         // binding untouched. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
@@ -100,14 +100,14 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
 
     public void setListener(@Nullable ItemClickListener Listener) {
         // The field is assigned before the bit is set, so a pass that sees 0x1 reads the new
-        // listener. No mask in c() tests 0x1, because onItemClick reads clickHandler at click
+        // listener. No mask in executeBindings() tests 0x1, because onItemClick reads clickHandler at click
         // time.
         this.clickHandler = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setTheme(@Nullable Theme Theme) {
@@ -115,12 +115,12 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(15);
-        super.g();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock. A setter that runs during this pass sets its bit
@@ -149,7 +149,7 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.loadRoundedImage(this.checkIcon, IllustrationPathSmall);
-            android.databinding.a.a.a(this.detailText, ThemeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, ThemeName);
         }
     }
     @Nullable
@@ -182,7 +182,7 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.privovo.reading.binding;
 
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -23,7 +23,7 @@ import com.privovo.reading.utils.BindingUtils;
 public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +38,10 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
     @Nullable
     private final View.OnClickListener mCallback1;
 
-    public ThemeItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ThemeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ThemeItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ThemeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (ImageView) bindings[1]
@@ -55,25 +55,25 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
         this.thumbnailView.setTag(null);
         this.itemContainer.setTag(null);
         this.periodView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new CallbackClickListener(this, 2);
         mCallback1 = new CallbackClickListener(this, 1);
-        // The callbacks are created before d(), so they exist by the time a pass installs them.
-        d();
+        // The callbacks are created before invalidateAll(), so they exist by the time a pass installs them.
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Drops the all-ones initial flags to the full-rebind bit 0x4.
                 mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Id 2 sets the listener and id 15 the theme; any other id returns false. A value of
             // the wrong type throws ClassCastException.
@@ -100,26 +100,26 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
     }
 
     public void setListener(@Nullable ItemClickListener listener) {
-        // Sets 0x1, which no branch in c() tests. The click handlers read this.listener when
+        // Sets 0x1, which no branch in executeBindings() tests. The click handlers read this.listener when
         // clicked, so no view needs updating.
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setTheme(@Nullable Theme theme) {
         this.theme = theme;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(15);
-        super.g();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,7 +151,7 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.loadRoundedImage(this.thumbnailView, themeIllustrationPathSmall);
-            android.databinding.a.a.a(this.periodView, themeThemeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.periodView, themeThemeName);
         }
     }
 
@@ -186,7 +186,7 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -12,15 +12,15 @@ import android.view.View;
 public class TitleBarListBinding extends RecyclerRefreshBinding {
 
     @Nullable
-    private static final android.databinding.m.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 4 slots in all. Slot 0, the root, includes module_title_bar into slot 1. Slots 2 and 3
         // come from the id table below.
-        sIncludes = new android.databinding.m.b(4);
-        sIncludes.a(0, new String[]{"module_title_bar"},
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"module_title_bar"},
             new int[]{1}, new int[]{com.privovo.reading.R.layout.module_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.privovo.reading.R.id.swipe_refresh_layout, 2);
@@ -31,11 +31,11 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
     private final android.widget.LinearLayout root;
     private long mDirtyFlags = -1L;
 
-    public TitleBarListBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public TitleBarListBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitleBarListBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private TitleBarListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field, the included title-bar binding. A change to it sets bit 0x1.
         super(bindingComponent, root, 1
             , (android.support.v7.widget.RecyclerView) bindings[3]
@@ -44,23 +44,23 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
         );
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        // Resetting this binding also calls d() on loadingState, so the included layout is redone
+        // Resetting this binding also calls invalidateAll() on loadingState, so the included layout is redone
         // as well.
-        this.loadingState.d();
-        g();
+        this.loadingState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // loadingState is queried only after this lock is released, so two binding locks are
             // never held together here.
@@ -68,7 +68,7 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
                 return true;
             }
         }
-        if (this.loadingState.e()) {
+        if (this.loadingState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,14 +76,14 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
 
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns true for any id without storing anything.
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return loadingStateOnTitleBarChanged((com.privovo.reading.binding.TitleBarBaseBinding) object, fieldId);
@@ -102,7 +102,7 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,6 +110,6 @@ public class TitleBarListBinding extends RecyclerRefreshBinding {
             // loadingState on.
             mDirtyFlags = 0;
         }
-        a(loadingState);
+        executeBindingsOn(loadingState);
     }
 }

@@ -27,19 +27,19 @@ public class UserInfoBinding extends BaseUserInfoBinding {
     @NonNull
     private final ScrollView scrollView;
     @Nullable
-    private static final android.databinding.m.b includes = new android.databinding.m.b(20);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(20);
     @Nullable
     private static final SparseIntArray viewsWithIds;
     /**
-     * All bits are set until d() replaces them with the reset flag 0x4.
+     * All bits are set until invalidateAll() replaces them with the reset flag 0x4.
      */
     private long dirtyFlags = -1L;
 
-    public UserInfoBinding(@Nullable android.databinding.e component, @NonNull View view) {
-        this(component, view, a(component, view, 20, includes, viewsWithIds));
+    public UserInfoBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
+        this(component, view, mapBindings(component, view, 20, includes, viewsWithIds));
     }
-    private UserInfoBinding(android.databinding.e component, View view, Object[] bindings) {
-        // Slots 2 to 6 have no entry in viewsWithIds. They are the five views that c() writes and
+    private UserInfoBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        // Slots 2 to 6 have no entry in viewsWithIds. They are the five views that executeBindings() writes and
         // whose tags are cleared below.
         super(component, view, 1,
                 (Button) bindings[19],
@@ -69,33 +69,33 @@ public class UserInfoBinding extends BaseUserInfoBinding {
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.tvTeachingSection.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is the reset flag. With the 0x6 mask in c() it forces the user fields to rebind
+            // 0x4 is the reset flag. With the 0x6 mask in executeBindings() it forces the user fields to rebind
             // even if no user was ever set.
             dirtyFlags = 0x4L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 18 is accepted and routed to setUser. Any other id returns false and
         // changes nothing.
@@ -115,11 +115,11 @@ public class UserInfoBinding extends BaseUserInfoBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.g();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((TitleBarBaseBinding) object, fieldId);
@@ -142,7 +142,7 @@ public class UserInfoBinding extends BaseUserInfoBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear in one locked step so marks made during the rebind survive for the
         // next pass.
@@ -177,15 +177,15 @@ public class UserInfoBinding extends BaseUserInfoBinding {
         }
         // Same mask as the reads, so the values are fetched and written together or not at all.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.a.a(this.etSchool, userSchool);
-            android.databinding.a.a.a(this.etEmail, userEmail);
-            android.databinding.a.a.a(this.etUserName, userUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSchool, userSchool);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, userEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etUserName, userUserName);
             // The photo path may be null here when the user is null or has none.
             BindingUtils.loadAvatar(this.ivAvatar, userPhotoPath);
-            android.databinding.a.a.a(this.tvTeachingSection, userTeachingSection);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTeachingSection, userTeachingSection);
         }
         // The title bar is handled last, after this binding's own views.
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
 
     /* flag mapping
@@ -196,7 +196,7 @@ public class UserInfoBinding extends BaseUserInfoBinding {
     static {
         // The 1 matches the inner LinearLayout slot, and 7 is the title bar slot cast in the
         // constructor.
-        includes.a(1, new String[] {"module_title_bar"}, new int[] {7}, new int[] {R.layout.module_title_bar});
+        includes.setIncludes(1, new String[] {"module_title_bar"}, new int[] {7}, new int[] {R.layout.module_title_bar});
         viewsWithIds = new SparseIntArray();
         // Ids take slots 8 to 19. Slots 2 to 7 get no entry here.
         viewsWithIds.put(R.id.tv_avatar, 8);

@@ -31,14 +31,14 @@ public abstract class BindingPresenter<T> implements LoadListener<T> {
 
     private void bind() {
         // 17为加载状态变量,19为点击监听变量
-        binding.a(17, state);
+        binding.setVariable(17, state);
         ClickListener clickListener = new ClickListener() {
             @Override
             public void onClick(View view) {
                 load();
             }
         };
-        binding.a(19, clickListener);
+        binding.setVariable(19, clickListener);
     }
 
     public void load() {

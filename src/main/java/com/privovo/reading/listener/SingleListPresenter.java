@@ -16,7 +16,7 @@ import retrofit2.Call;
  */
 public abstract class SingleListPresenter<E, T extends List<E>> implements LoadListener<T> {
 
-    protected android.databinding.m binding;
+    protected android.databinding.ViewDataBinding binding;
     protected ListAdapter<E> adapter;
     protected ApiCallback<T> requester;
 
@@ -25,7 +25,7 @@ public abstract class SingleListPresenter<E, T extends List<E>> implements LoadL
      */
     protected LoadState state = new LoadState(-1);
 
-    public SingleListPresenter(ListAdapter adapter, android.databinding.m binding) {
+    public SingleListPresenter(ListAdapter adapter, android.databinding.ViewDataBinding binding) {
         this.adapter = adapter;
         this.binding = binding;
         // bind() uses binding at once, so binding must be assigned first.
@@ -34,14 +34,14 @@ public abstract class SingleListPresenter<E, T extends List<E>> implements LoadL
 
     private void bind() {
         // 17为加载状态变量,19为点击监听变量
-        binding.a(17, state);
+        binding.setVariable(17, state);
         ClickListener clickListener = new ClickListener() {
             @Override
             public void onClick(View view) {
                 load();
             }
         };
-        binding.a(19, clickListener);
+        binding.setVariable(19, clickListener);
         requester = new ApiCallback<>();
     }
 
