@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Holds a plain string and a click handler bound into one TextView. Subclasses supply the view.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Theme;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Base for the theme item row: view references fixed at construction, plus the listener and theme

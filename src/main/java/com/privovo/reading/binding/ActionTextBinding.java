@@ -10,14 +10,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.privovo.reading.generated.callback.BindingClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Binds an item layout with one text view. A click on the root layout passes the view and the
  * current content string to the callback.
  */
-public class ActionTextBinding extends ItemLayoutBindingBase implements BindingClickListener.ClickCallback {
+public class ActionTextBinding extends ItemLayoutBindingBase implements com.privovo.reading.callback.ItemClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     @NonNull
@@ -47,7 +46,7 @@ public class ActionTextBinding extends ItemLayoutBindingBase implements BindingC
         this.setRootTag(root);
         // One listener is created per binding. 1 is the source id handed back to onItemClick,
         // which does not check it.
-        this.clickListener = new BindingClickListener(this, 1);
+        this.clickListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Answer;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 public abstract class AnswerItemBaseBinding extends ViewDataBinding {
     /**

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Answer;
-import com.privovo.reading.generated.callback.ViewClickListener;
 import com.privovo.reading.utils.BindingUtils;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
-public class AnswerItemBinding extends AnswerItemBaseBinding implements ViewClickListener.ClickCallback {
+public class AnswerItemBinding extends AnswerItemBaseBinding implements com.privovo.reading.callback.ItemClickListener.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -75,11 +74,11 @@ public class AnswerItemBinding extends AnswerItemBaseBinding implements ViewClic
         this.dislikeCountText.setTag(null);
         this.userNameText.setTag(null);
         setRootTag(_root);
-        likeIconListener = new ViewClickListener(this, 2);
-        replyListener = new ViewClickListener(this, 1);
-        dislikeCountListener = new ViewClickListener(this, 4);
-        dislikeIconListener = new ViewClickListener(this, 5);
-        likeCountListener = new ViewClickListener(this, 3);
+        likeIconListener = new com.privovo.reading.callback.ItemClickListener(this, 2);
+        replyListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
+        dislikeCountListener = new com.privovo.reading.callback.ItemClickListener(this, 4);
+        dislikeIconListener = new com.privovo.reading.callback.ItemClickListener(this, 5);
+        likeCountListener = new com.privovo.reading.callback.ItemClickListener(this, 3);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.bean.CourseNote;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 import java.util.Date;
@@ -161,7 +161,7 @@ public class CourseNoteItemBindingImpl extends AbstractCourseNoteItemBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // All three cases do the same: a null listener drops the click, and the note passed
             // may be null.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Resource;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Resource;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.LeadQuestion;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 /**

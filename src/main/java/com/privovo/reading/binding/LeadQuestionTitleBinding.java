@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.bean.LeadQuestion;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Shows just the question title. A click anywhere on the root layout reports the question to the

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Lecturer;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Base for lecturer bindings. It exposes the avatar and name views and holds the listener and

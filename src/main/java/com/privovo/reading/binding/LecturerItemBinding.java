@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Lecturer;
-import com.privovo.reading.generated.callback.BindingClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 import me.codeboy.android.aligntextview.AlignTextView;
@@ -22,7 +21,7 @@ import me.codeboy.android.aligntextview.AlignTextView;
  * Shows a lecturer's photo, name and introduction. A tap on clickableText passes the view and the
  * current lecturer to the callback.
  */
-public class LecturerItemBinding extends LecturerBaseBinding implements BindingClickListener.ClickCallback {
+public class LecturerItemBinding extends LecturerBaseBinding implements com.privovo.reading.callback.ItemClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     @NonNull
@@ -56,7 +55,7 @@ public class LecturerItemBinding extends LecturerBaseBinding implements BindingC
         this.nameText.setTag(null);
         this.setRootTag(root);
         // 1 is the source id handed back to onItemClick. It is not checked there.
-        this.clickListener = new BindingClickListener(this, 1);
+        this.clickListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.generated.callback.OnClickListener;
 import com.privovo.reading.utils.ViewUtils;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 import java.util.Date;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 import java.util.Date;
@@ -220,7 +220,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // Every source reports the current question, which may be null. A null listener drops the
         // click.
         Question listenerQuestionquestion = question;

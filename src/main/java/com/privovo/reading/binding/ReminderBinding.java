@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.bean.Reminder;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 import java.util.Date;

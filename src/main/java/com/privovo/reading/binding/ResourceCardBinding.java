@@ -15,7 +15,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.bean.Resource;
 import com.privovo.reading.generated.callback.OnClickListener;
 import com.privovo.reading.utils.ViewUtils;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Binds a Resource onto a card. A click on priceText calls the listener with the resource this

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Resource;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Holds the resource card's public views and its two variables. The subclass assigns resource and

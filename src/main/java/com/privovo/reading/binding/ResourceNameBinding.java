@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.bean.Resource;
 import com.privovo.reading.generated.callback.OnClickListener;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Binds a Resource name into a text view. A click on that text calls the listener with the current

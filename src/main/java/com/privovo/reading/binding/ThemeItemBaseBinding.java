@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Theme;
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 public abstract class ThemeItemBaseBinding extends ViewDataBinding {
     /**

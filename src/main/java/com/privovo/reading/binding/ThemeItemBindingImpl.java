@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.generated.callback.CallbackClickListener;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 /**
@@ -156,7 +156,7 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Both sources act alike. A null listener drops the click, and the theme passed is
             // whatever is set at click time, possibly null.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.bean.TransactionRecord;
-import com.privovo.reading.ui.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 import java.util.Date;
