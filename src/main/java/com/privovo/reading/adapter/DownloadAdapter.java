@@ -87,12 +87,12 @@ public class DownloadAdapter extends ListAdapter<Resource> {
             ToastUtil.showShort("");
             return;
         }
-        FileDownloader.a(button.getContext());
+        FileDownloader.setup(button.getContext());
         FileDownloader.getImpl()
             .create("http://www.reading-files.example/attach/" + url)
-            .a(targetPath)
-            .b(300)
-            .a(400)
+            .setPath(targetPath)
+            .setCallbackProgressTimes(300)
+            .setMinIntervalUpdateSpeed(400)
             .setListener(new FileDownloadListener() {
                 @Override
                 protected void connected(BaseDownloadTask task, String etag,
@@ -100,26 +100,26 @@ public class DownloadAdapter extends ListAdapter<Resource> {
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    button.a("", (int) (soFarBytes * 100L / totalBytes));
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    button.setProgressText("", (int) (soFarBytes * 100L / totalBytes));
                 }
 
                 @Override
-                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
                 @Override
-                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task) {
+                protected void completed(BaseDownloadTask task) {
                     PrefsUtil
                         .setString(ReadingApp.getAppContext(), resource.getResourceId(),
-                            task.h());
-                    if (!StringUtil.isBlank(task.h()) && new File(task.h()).exists()) {
+                            task.getTargetFilePath());
+                    if (!StringUtil.isBlank(task.getTargetFilePath()) && new File(task.getTargetFilePath()).exists()) {
                         button.setCurrentText("");
-                        button.setTag(task.h());
+                        button.setTag(task.getTargetFilePath());
                     } else {
                         button.setCurrentText("");
                     }
@@ -127,7 +127,7 @@ public class DownloadAdapter extends ListAdapter<Resource> {
                 }
 
                 @Override
-                protected void a(BaseDownloadTask task) {
+                protected void blockComplete(BaseDownloadTask task) {
                 }
 
                 @Override
@@ -143,10 +143,10 @@ public class DownloadAdapter extends ListAdapter<Resource> {
                 }
 
                 @Override
-                protected void c(BaseDownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
                 }
             })
-            .c();
+            .start();
     }
 
     private static boolean isInsideDir(File base, File target) {
