@@ -1,6 +1,5 @@
 package com.privovo.reading.player;
 
-import android.media.MediaPlayer;
 import android.view.Surface;
 
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
@@ -8,15 +7,15 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
- * The player BokeccPlayerManager hands to the video view, backed by the CC video SDK's player.
- * The sample aspect ratio is always 1/1.
+ * The CC SDK's DWMediaPlayer behind BokeccPlayerManager, reached as an IMediaPlayer; each call
+ * goes to the internal player.
  */
 public class CCMediaPlayer implements IMediaPlayer {
 
-    private final DWMediaPlayer internalPlayer = new DWMediaPlayer();
+    private final DWMediaPlayer internalMediaPlayer = new DWMediaPlayer();
 
-    public MediaPlayer getInternalMediaPlayer() {
-        return internalPlayer;
+    public DWMediaPlayer getInternalMediaPlayer() {
+        return internalMediaPlayer;
     }
 
     public boolean isPlayable() {
@@ -24,66 +23,67 @@ public class CCMediaPlayer implements IMediaPlayer {
     }
 
     public void setAudioStreamType(int streamType) {
-        internalPlayer.setAudioStreamType(streamType);
+        internalMediaPlayer.setAudioStreamType(streamType);
     }
 
     public void setLooping(boolean looping) {
-        internalPlayer.setLooping(looping);
+        internalMediaPlayer.setLooping(looping);
     }
 
     public void setSurface(Surface surface) {
-        internalPlayer.setSurface(surface);
+        internalMediaPlayer.setSurface(surface);
     }
 
     public void setVolume(float leftVolume, float rightVolume) {
-        internalPlayer.setVolume(leftVolume, rightVolume);
+        internalMediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     public void start() {
-        internalPlayer.start();
+        internalMediaPlayer.start();
     }
 
     public void stop() {
-        internalPlayer.stop();
+        internalMediaPlayer.stop();
     }
 
     public void pause() {
-        internalPlayer.pause();
+        internalMediaPlayer.pause();
     }
 
     public void release() {
-        internalPlayer.release();
+        internalMediaPlayer.release();
     }
 
     public void seekTo(long msec) {
-        internalPlayer.seekTo((int) msec);
-    }
-
-    public boolean isPlaying() {
-        return internalPlayer.isPlaying();
+        internalMediaPlayer.seekTo((int) msec);
     }
 
     public long getCurrentPosition() {
-        return internalPlayer.getCurrentPosition();
+        return internalMediaPlayer.getCurrentPosition();
     }
 
     public long getDuration() {
-        return internalPlayer.getDuration();
+        return internalMediaPlayer.getDuration();
     }
 
     public int getVideoWidth() {
-        return internalPlayer.getVideoWidth();
+        return internalMediaPlayer.getVideoWidth();
     }
 
     public int getVideoHeight() {
-        return internalPlayer.getVideoHeight();
+        return internalMediaPlayer.getVideoHeight();
     }
 
+    /** The sample aspect ratio is square. */
     public int getVideoSarNum() {
         return 1;
     }
 
     public int getVideoSarDen() {
         return 1;
+    }
+
+    public boolean isPlaying() {
+        return internalMediaPlayer.isPlaying();
     }
 }
