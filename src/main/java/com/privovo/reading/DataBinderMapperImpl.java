@@ -706,6 +706,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   @Override
+  public int getLayoutId(String tag) {
+    // The tag is "layout/<name>_0". The name is looked up in R.layout, and only a layout in
+    // layoutIds counts, so every other tag gives 0.
+    if(tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings use BR ids as plain numbers and there is no BR table to name them.
+    return null;
+  }
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -176,8 +176,8 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // With a null theme the path stays null and is still passed to loadImage.
-            BindingUtils.loadImage(this.headerLayout, themeIllustrationPathMobile);
+            // With a null theme the path stays null and is still passed to loadBackground.
+            BindingUtils.loadBackground(this.headerLayout, themeIllustrationPathMobile);
         }
         executeBindingsOn(this.footer);
     }

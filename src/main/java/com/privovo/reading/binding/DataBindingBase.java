@@ -16,22 +16,22 @@ import com.privovo.reading.listener.ItemClickListener;
 public abstract class DataBindingBase extends android.databinding.ViewDataBinding {
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView photoView;
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView rankIcon;
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
     @NonNull
-    public final TextView timeText;
+    public final TextView studyUserView;
     @NonNull
-    public final TextView contentText;
+    public final TextView studyTimeView;
     @NonNull
     public final View divider;
     /**
      * Set by subclass code. This class never reads them.
      */
     protected LeadQuestion leadQuestion;
-    protected ItemClickListener listener;
+    protected ItemClickListener handler;
 
     protected DataBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView avatarImage
@@ -42,11 +42,11 @@ public abstract class DataBindingBase extends android.databinding.ViewDataBindin
         , View divider
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
-        this.arrowIcon = arrowIcon;
-        this.titleText = titleText;
-        this.timeText = timeText;
-        this.contentText = contentText;
+        this.photoView = avatarImage;
+        this.rankIcon = arrowIcon;
+        this.titleView = titleText;
+        this.studyUserView = timeText;
+        this.studyTimeView = contentText;
         this.divider = divider;
     }
 

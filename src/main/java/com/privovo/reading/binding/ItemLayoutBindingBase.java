@@ -13,8 +13,8 @@ import com.privovo.reading.listener.ItemClickListener;
  * declared here but not assigned in this class.
  */
 public abstract class ItemLayoutBindingBase extends ViewDataBinding {
-    protected String label;
-    protected ItemClickListener listener;
+    protected String content;
+    protected ItemClickListener callback;
     @NonNull
     public final RelativeLayout rootLayout;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.generated.callback.OnClickListener;
-import com.privovo.reading.utils.ViewUtils;
+import com.privovo.reading.utils.BindingUtils;
 import com.privovo.reading.listener.ItemClickListener;
 
 import java.util.Date;
@@ -228,13 +228,13 @@ public class QuestionItemBinding extends AbstractQuestionHeaderBinding implement
         if ((dirtyFlags & 0x6L) != 0) {
             // Views are written only when the question changed or everything was invalidated. A
             // listener-only change leaves them untouched.
-            ViewUtils.loadCircleUrl(this.thumbnailView, questionQuestionerPhoto);
+            BindingUtils.loadAvatar(this.thumbnailView, questionQuestionerPhoto);
             TextViewBindingAdapter.setText(this.statusText, questionStatus);
             this.statusText.setTextColor(questionStatusTextColor);
             TextViewBindingAdapter.setText(this.countView, questionCountText);
-            ViewUtils.initText(this.timeView, questionQuestionContent);
+            BindingUtils.setHtmlText(this.timeView, questionQuestionContent);
             TextViewBindingAdapter.setText(this.titleView, questionQuestionTitle);
-            TextViewBindingAdapter.setText(this.contentView, ViewUtils.formatTime(questionQuestionTime));
+            TextViewBindingAdapter.setText(this.contentView, BindingUtils.formatDate(questionQuestionTime));
             TextViewBindingAdapter.setText(this.authorView, questionQuestionerName);
         }
         // The click listeners are attached only on a full invalidate. They read this.listener when

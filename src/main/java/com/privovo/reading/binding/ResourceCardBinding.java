@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Resource;
 import com.privovo.reading.generated.callback.OnClickListener;
-import com.privovo.reading.utils.ViewUtils;
+import com.privovo.reading.utils.BindingUtils;
 import com.privovo.reading.listener.ItemClickListener;
 
 /**
@@ -156,7 +156,7 @@ public class ResourceCardBinding extends ResourceCardBindingBase implements OnCl
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewUtils.loadUrl(this.image, resourceResourcePic);
+            BindingUtils.loadImage(this.image, resourceResourcePic);
             TextViewBindingAdapter.setText(this.priceText, resourceResourceLink);
             TextViewBindingAdapter.setText(this.typeText, resourceResourceName);
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privovo.reading.bean.Resource;
-import com.privovo.reading.utils.ViewUtils;
+import com.privovo.reading.utils.BindingUtils;
 
 /**
  * Shows one section per resourceType. Type 1 shows typeText, type 2 shows coverLayout and type 3
@@ -186,7 +186,7 @@ public class ResourceTypeBinding extends ResourceTypeBindingBase {
             // The name is written into all three texts whatever the type. Only the visibility
             // settings decide which of them shows.
             this.coverLayout.setVisibility(resourceVisibleGONE);
-            ViewUtils.loadUrl(this.coverImage, resourceResourcePic);
+            BindingUtils.loadImage(this.coverImage, resourceResourcePic);
             TextViewBindingAdapter.setText(this.nameText, resourceResourceName);
             this.infoLayout.setVisibility(resourceVisibleGONE1);
             TextViewBindingAdapter.setText(this.infoText, resourceResourceName);
