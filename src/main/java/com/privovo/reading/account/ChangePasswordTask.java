@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.Stub;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CryptoUtil;
 import com.privovo.reading.utils.TokenUtil;
@@ -19,7 +19,7 @@ public class ChangePasswordTask extends ProgressPresenter {
     private String userId, verifyCode, newPassword;
 
     @Override
-    public void onSuccess(Object d) {
+    public void onData(Object d) {
         handleResult((Integer) d);
     }
 
@@ -30,7 +30,7 @@ public class ChangePasswordTask extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.changePassword(userId, verifyCode, CryptoUtil.encrypt(this.newPassword,
+        return ApiClient.userApi.resetPassword(userId, verifyCode, CryptoUtil.encrypt(this.newPassword,
                 TokenUtil.domainToken));
     }
 

@@ -4,7 +4,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.User;
 import com.privovo.reading.event.UserEntry;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.EventPresenter;
 import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.TokenUtil;
@@ -18,7 +18,7 @@ public class LoginTask extends EventPresenter<User> {
     private String loginId, password;
 
     @Override
-    protected void onSuccess(User obj) {
+    protected void handleData(User obj) {
         saveUser(obj);
     }
 
@@ -28,7 +28,7 @@ public class LoginTask extends EventPresenter<User> {
 
     @Override
     protected Call<ResultInfo<User>> createCall() {
-        return AccountApi.login(loginId, TokenUtil.signWithHash(loginId, password));
+        return ApiClient.userApi.login(loginId, TokenUtil.signWithHash(loginId, password));
     }
 
     protected void saveUser(User obj) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CryptoUtil;
 import com.privovo.reading.utils.TokenUtil;
@@ -17,7 +17,7 @@ public class RegisterTask extends ProgressPresenter {
     private String phone, password, code;
 
     @Override
-    public void onSuccess(Object d) {
+    public void onData(Object d) {
         handleResult((Integer) d);
     }
 
@@ -28,7 +28,7 @@ public class RegisterTask extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.domainToken), code);
+        return ApiClient.userApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.domainToken), code);
     }
 
     public void setParams(String phone,String code, String password) {

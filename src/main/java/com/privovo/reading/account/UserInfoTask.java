@@ -3,7 +3,7 @@ package com.privovo.reading.account;
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.User;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 import com.privovo.reading.ui.SplashActivity;
 import com.privovo.reading.utils.CacheUtil;
@@ -16,7 +16,7 @@ public class UserInfoTask extends SimplePresenter<User> {
     private SplashActivity activity;
 
     @Override
-    protected void onSuccess(User obj) {
+    protected void handleData(User obj) {
         saveUser(obj);
     }
 
@@ -27,7 +27,7 @@ public class UserInfoTask extends SimplePresenter<User> {
 
     @Override
     protected Call<ResultInfo<User>> createCall() {
-        return AccountApi.getUserInfo(account);
+        return ApiClient.userApi.getUser(account);
     }
 
     protected void saveUser(User obj) {

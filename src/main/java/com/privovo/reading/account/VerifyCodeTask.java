@@ -2,7 +2,7 @@ package com.privovo.reading.account;
 
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.callback2.VerifyCodeTimer;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -13,7 +13,7 @@ public class VerifyCodeTask extends SimplePresenter<Integer> {
     private VerifyCodeTimer callback;
 
     @Override
-    protected void onSuccess(Integer obj) {
+    protected void handleData(Integer obj) {
         handleResult(obj);
     }
 
@@ -23,7 +23,7 @@ public class VerifyCodeTask extends SimplePresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.sendVerifyCode(phone, type);
+        return ApiClient.userApi.sendVerificationCode(phone, type);
     }
 
     public void setParams(String phone, String type) {

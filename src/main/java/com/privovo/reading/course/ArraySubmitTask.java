@@ -3,7 +3,7 @@ package com.privovo.reading.course;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -26,8 +26,8 @@ public class ArraySubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return CourseApi.submitTags(title, tags, categories);
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.courseApi.submitCourseAnswers(title, tags, categories);
     }
 
     public void setParams(String title, String[] tags, String[] categories) {
@@ -37,7 +37,7 @@ public class ArraySubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         // Only a positive result counts as success. No event is posted either way.
         if (result > 0) {
             ToastUtil.showShort("提交成功");

@@ -108,11 +108,11 @@ public class CourseDetailPresenter extends BindingPresenter {
         binding4.tabLayout.a(tabEntries, activity, R.id.fl_content, fragments);
 
         // Broadcast the loaded course
-        EventBus.getDefault().c(new ThemeHolder(theme));
+        EventBus.getDefault().post(new ThemeHolder(theme));
     }
 
     @Override
-    public void onResult(Object data) {
+    public void handleData(Object data) {
         // The cast matches the Theme payload declared by createCall.
         Theme theme = (Theme) data;
         bindTheme(theme);

@@ -3,7 +3,7 @@ package com.privovo.reading.course;
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.Course;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 import com.privovo.reading.ui.course.PlayerActivity;
 
@@ -25,17 +25,17 @@ public class CourseLoadTask extends SimplePresenter<Course> {
 
     @Override
     protected Call<ResultInfo<Course>> createCall() {
-        return CourseApi.getCourse(courseId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getCourse(courseId, ReadingApp.getUserId());
     }
 
     @Override
-    protected void showResult(Course course) {
+    protected void handleData(Course course) {
         player.playCourse(course);
     }
 
     @Override
-    public void onFailure(String message) {
-        super.onFailure(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
     @Override

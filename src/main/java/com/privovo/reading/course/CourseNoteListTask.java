@@ -6,7 +6,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.CourseNote;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.PagingRecyclerPresenter;
 
 import java.util.List;
@@ -24,12 +24,12 @@ public class CourseNoteListTask extends PagingRecyclerPresenter<CourseNote, List
         super(listView, adapter);
         this.userId = userId;
         // Clears the inherited footer text before the first page loads.
-        footer.setText("");
+        state.setMessage("");
     }
 
     @Override
     protected Call<ResultInfo<List<CourseNote>>> createCall() {
         // Page 3 with size 10 requests 30 to 40.
-        return CourseApi.getCourseNotes(ReadingApp.getUserId(), userId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.courseApi.getUserNotes(ReadingApp.getUserId(), userId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

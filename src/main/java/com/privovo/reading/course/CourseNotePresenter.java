@@ -28,7 +28,7 @@ public class CourseNotePresenter extends ProgressPresenter {
     protected Call<ResultInfo<Integer>> createCall() {
         // setNoteParams must run before the call is created. If note is still null, this throws a
         // NullPointerException.
-        return ApiClient.courseApi.saveNote(note.getCourseId(), note.getNoteId(), remark);
+        return ApiClient.courseApi.updateCourseNote(note.getCourseId(), note.getNoteId(), remark);
     }
 
     public void setNoteParams(CourseNote note, String remark) {
@@ -40,14 +40,14 @@ public class CourseNotePresenter extends ProgressPresenter {
         // Any positive count means the note was saved. Zero or a negative value shows the failure
         // toast, and a null result throws on unboxing.
         if (result.intValue() > 0) {
-            EventBus.getDefault().c(new CourseNoteEntry(2));
+            EventBus.getDefault().post(new CourseNoteEntry(2));
         } else {
             ToastUtil.showShort("保存失败！");
         }
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         Integer result = (Integer) data;
         handleSaveResult(result);
     }

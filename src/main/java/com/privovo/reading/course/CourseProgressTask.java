@@ -4,7 +4,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.Course;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.CourseHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.DataPresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ public class CourseProgressTask extends DataPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return CourseApi.updateLearningProgress(course.getLearningProgress(), course.getCourseId(), ReadingApp.getUserId());
+        return ApiClient.courseApi.enrollCourse(course.getLearningProgress(), course.getCourseId(), ReadingApp.getUserId());
     }
 
     public void setCourse(Course course) {
@@ -32,7 +32,7 @@ public class CourseProgressTask extends DataPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer now) {
+    public void onData(Integer now) {
         // The course is rebroadcast only on a positive result. Zero or negative posts nothing and
         // shows nothing.
         if (now > 0) {
@@ -41,8 +41,8 @@ public class CourseProgressTask extends DataPresenter<Integer> {
     }
 
     @Override
-    public void onError(String message) {
-        super.onError(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
 }

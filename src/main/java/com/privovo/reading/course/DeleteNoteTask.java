@@ -5,7 +5,7 @@ import android.content.Context;
 import com.privovo.reading.bean.CourseNote;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.CourseNoteEntry;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -26,8 +26,8 @@ public class DeleteNoteTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return CourseApi.deleteCourseNote(note.getCourseId(), note.getNoteId());
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.courseApi.deleteCourseNote(note.getCourseId(), note.getNoteId());
     }
 
     public void setNote(CourseNote note) {
@@ -35,7 +35,7 @@ public class DeleteNoteTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         if (result > 0) {
             // Entry code 1 carries the deleted note so subscribers can remove it. The add path
             // posts code 0 with no note.
@@ -46,8 +46,8 @@ public class DeleteNoteTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void onError(String message) {
-        super.onError(message);
+    public void showMessage(String message) {
+        hideProgress();
         // The toast comes after the superclass's own error handling.
         ToastUtil.showShort(message);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.Spacer;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -26,8 +26,8 @@ public class ExtraSubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return CourseApi.submitExtra(name, contact, count);
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.courseApi.postThemeEvaluate(name, contact, count);
     }
 
     public void setParams(String name, String contact, int count) {
@@ -37,7 +37,7 @@ public class ExtraSubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         // Success posts an event and shows no toast. Only failure shows one.
         if (result > 0) {
             EventBus.getDefault().post(new Spacer());

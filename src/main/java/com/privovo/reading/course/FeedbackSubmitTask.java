@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.Filler;
-import com.privovo.reading.net.CommunityApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -27,8 +27,8 @@ public class FeedbackSubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return CommunityApi.submitFeedback(contact, subject, message);
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.questionApi.createQuestion(contact, subject, message);
     }
 
     public void setParams(String contact, String subject, String message) {
@@ -38,7 +38,7 @@ public class FeedbackSubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         // On a positive result the event is posted before the success toast. Zero or negative only
         // shows a toast.
         if (result > 0) {

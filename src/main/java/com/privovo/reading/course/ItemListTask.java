@@ -4,7 +4,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.Item;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.ItemListHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,11 +26,11 @@ public class ItemListTask extends SimplePresenter<List<Item>> {
 
     @Override
     protected Call<ResultInfo<List<Item>>> createCall() {
-        return CourseApi.getItems(categoryId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getCourseItems(categoryId, ReadingApp.getUserId());
     }
 
     @Override
-    protected void showResult(List<Item> result) {
+    protected void handleData(List<Item> result) {
         // A null or empty list posts no event, so subscribers keep whatever they showed before.
         if (result != null && result.size() > 0) {
             EventBus.getDefault().post(new ItemListHolder(result));

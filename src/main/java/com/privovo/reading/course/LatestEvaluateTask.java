@@ -4,7 +4,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.ThemeEvaluate;
 import com.privovo.reading.event.ThemeEvaluateHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,11 +27,11 @@ public class LatestEvaluateTask extends SimplePresenter<List<ThemeEvaluate>> {
     @Override
     protected Call<ResultInfo<List<ThemeEvaluate>>> createCall() {
         // Range 0 to 1 requests a single entry, and the current user id is sent.
-        return CourseApi.getThemeEvaluates(bookId, ReadingApp.getUserId(), 0, 1);
+        return ApiClient.courseApi.getThemeEvaluates(bookId, ReadingApp.getUserId(), 0, 1);
     }
 
     @Override
-    protected void showResult(List<ThemeEvaluate> result) {
+    protected void handleData(List<ThemeEvaluate> result) {
         // Only the first entry is posted. An empty or null list posts nothing.
         if (result != null && result.size() >= 1) {
             EventBus.getDefault().post(new ThemeEvaluateHolder(result.get(0)));

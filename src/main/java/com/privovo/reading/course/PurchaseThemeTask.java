@@ -7,7 +7,7 @@ import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.event.NameHolder;
 import com.privovo.reading.event.SelectedThemeHolder;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.ToastUtil;
@@ -34,8 +34,8 @@ public class PurchaseThemeTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return AccountApi.buyTheme(ReadingApp.getUserId(), "1", theme.getThemeId(), price);
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.userApi.updateBalance(ReadingApp.getUserId(), "1", theme.getThemeId(), price);
     }
 
     public void setParams(Theme theme, int price, boolean fromDetail) {
@@ -45,7 +45,7 @@ public class PurchaseThemeTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         // The result is the remaining balance, so zero is still a successful purchase. A negative
         // value means the purchase failed.
         if (result >= 0) {

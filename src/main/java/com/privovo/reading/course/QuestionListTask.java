@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.CommunityApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.PagingRecyclerPresenter;
 
 import java.util.List;
@@ -23,11 +23,11 @@ public class QuestionListTask extends PagingRecyclerPresenter<Question, List<Que
         super(listView, adapter);
         this.bookId = bookId;
         // Clears the inherited footer text before the first page loads.
-        footer.setText("");
+        state.setMessage("");
     }
 
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
-        return CommunityApi.getQuestions(bookId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.questionApi.searchQuestionsByCourse(bookId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

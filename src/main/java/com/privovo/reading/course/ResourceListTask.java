@@ -13,7 +13,7 @@ import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.Resource;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.binding.BookSourceListBaseBinding;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.BindingPresenter;
 import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.StringUtil;
@@ -42,11 +42,11 @@ public class ResourceListTask extends BindingPresenter<List<Resource>> {
 
     @Override
     protected Call<ResultInfo<List<Resource>>> createCall() {
-        return CourseApi.getResources(themeId);
+        return ApiClient.courseApi.getThemeResources(themeId);
     }
 
     @Override
-    protected void showResult(List<Resource> result) {
+    protected void handleData(List<Resource> result) {
         final List<Resource> sites = new ArrayList<>();
         final List<Resource> books = new ArrayList<>();
         final List<Resource> downloads = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.CourseNoteEntry;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -26,8 +26,8 @@ public class SubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    protected Call<ResultInfo<Integer>> buildCall() {
-        return CourseApi.addCourseNote(content, contact);
+    protected Call<ResultInfo<Integer>> createCall() {
+        return ApiClient.courseApi.addCourseNote(content, contact);
     }
 
     public void setParams(String content, String contact) {
@@ -36,7 +36,7 @@ public class SubmitTask extends ProgressPresenter<Integer> {
     }
 
     @Override
-    public void handleResult(Integer result) {
+    public void onData(Integer result) {
         // Only a positive count is success. Zero or negative shows a toast and posts no event.
         // Entry code 0 marks an added note; DeleteNoteTask uses 1.
         if (result > 0) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.ThemeEvaluate;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SwipeListPresenter;
 
 import java.util.List;
@@ -30,6 +30,6 @@ public class ThemeEvaluateListTask extends SwipeListPresenter<ThemeEvaluate, Lis
     protected Call<ResultInfo<List<ThemeEvaluate>>> createCall() {
         // No user id is sent, unlike LatestEvaluateTask. With page 1 and size 20 the range is 20
         // to 40.
-        return CourseApi.getThemeEvaluates(themeId, null, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.courseApi.getThemeEvaluates(themeId, null, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.Theme;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SwipeListPresenter;
 
 import java.util.List;
@@ -28,6 +28,6 @@ public class ThemeListTask extends SwipeListPresenter<Theme, List<Theme>> {
     }
 
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return CourseApi.getThemes(categoryId);
+        return ApiClient.courseApi.getLecturerThemes(categoryId);
     }
 }

@@ -7,7 +7,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.Theme;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SwipeListPresenter;
 
 import java.util.List;
@@ -38,6 +38,6 @@ public class ThemePageTask extends SwipeListPresenter<Theme, List<Theme>> {
     protected Call<ResultInfo<List<Theme>>> createCall() {
         // The range follows pageIndex and pageSize from the superclass. With page 2 and size 10 it
         // asks for 20 to 30. The trailing flags are always the same.
-        return CourseApi.getThemePage(type, keyword, ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
+        return ApiClient.courseApi.searchThemes(type, keyword, ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
     }
 }

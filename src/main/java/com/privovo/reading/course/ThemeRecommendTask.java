@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.Theme;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 
 import java.util.List;
@@ -36,11 +36,11 @@ public class ThemeRecommendTask extends SimplePresenter<List<Theme>> {
 
     @Override
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return CourseApi.getRecommendThemes(keyword);
+        return ApiClient.courseApi.getLinkedThemes(keyword);
     }
 
     @Override
-    protected void showResult(List<Theme> result) {
+    protected void handleData(List<Theme> result) {
         // Null and empty results both hide the section.
         if (result == null || result.size() == 0) {
             listView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.ThemeWork;
 import com.privovo.reading.binding.ThemeWorkBinding;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.BindingPresenter;
 import com.privovo.reading.utils.StringUtil;
 
@@ -29,11 +29,11 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
 
     @Override
     protected Call<ResultInfo<ThemeWork>> createCall() {
-        return CourseApi.getThemeWork(workId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getThemeWork(workId, ReadingApp.getUserId());
     }
 
     @Override
-    protected void showResult(ThemeWork result) {
+    protected void handleData(ThemeWork result) {
         // setWork runs before the branches, so bound fields refresh even when the initial work is
         // blank.
         binding2.setWork(result);
@@ -52,8 +52,8 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
     }
 
     @Override
-    public void onFailure(String message) {
-        super.onFailure(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
 }

@@ -4,7 +4,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.UserCourse;
 import com.privovo.reading.event.UserCourseHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,13 +15,13 @@ import retrofit2.Call;
 
 public class CurrentCourseTask extends SimplePresenter<List<UserCourse>> {
     @Override
-    protected void onSuccess(List<UserCourse> obj) {
+    protected void handleData(List<UserCourse> obj) {
         postFirstCourse(obj);
     }
 
     @Override
     protected Call<ResultInfo<List<UserCourse>>> createCall() {
-        return CourseApi.getUserCourses(ReadingApp.getUserId(), 0, 1);
+        return ApiClient.courseApi.getUserCourses(ReadingApp.getUserId(), 0, 1);
     }
 
     protected void postFirstCourse(List<UserCourse> courses) {

@@ -5,7 +5,7 @@ import com.privovo.reading.binding.ListItemBinding;
 import com.privovo.reading.bean.LeadQuestion;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.CountHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SingleListPresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,12 +32,12 @@ public class LeadQuestionListTask extends SingleListPresenter<LeadQuestion, List
             offset = 10;
             limit = 20;
         }
-        return CourseApi.getLeadQuestions(offset, limit);
+        return ApiClient.courseApi.getLeadQuestions(offset, limit);
     }
 
     @Override
-    public void onSuccess(List<LeadQuestion> data) {
-        super.onSuccess(data);
+    public void onSuccess2(List<LeadQuestion> data) {
+        super.onSuccess2(data);
         EventBus.getDefault().post(new CountHolder(1));
     }
 

@@ -4,7 +4,7 @@ import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.binding.LeadQuestionBaseBinding;
 import com.privovo.reading.bean.LeadQuestion;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.BindingPresenter;
 
 import retrofit2.Call;
@@ -14,7 +14,7 @@ public class LeadQuestionTask extends BindingPresenter<LeadQuestion> {
     LeadQuestionBaseBinding binding;
 
     @Override
-    public void onSuccess(LeadQuestion data) {
+    public void handleData(LeadQuestion data) {
         bindQuestion(data);
     }
 
@@ -26,7 +26,7 @@ public class LeadQuestionTask extends BindingPresenter<LeadQuestion> {
 
     @Override
     protected Call<ResultInfo<LeadQuestion>> createCall() {
-        return CourseApi.getLeadQuestion(questionId);
+        return ApiClient.courseApi.getLeadQuestion(questionId);
     }
 
     public void bindQuestion(LeadQuestion leadQuestion) {

@@ -3,7 +3,7 @@ package com.privovo.reading.home;
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.event.NumberHolder;
-import com.privovo.reading.net.AccountApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 import com.privovo.reading.utils.PrefsUtil;
 
@@ -13,13 +13,13 @@ import retrofit2.Call;
 
 public class MessageCountTask extends SimplePresenter<Integer> {
     @Override
-    protected void onSuccess(Integer obj) {
+    protected void handleData(Integer obj) {
         handleCount(obj);
     }
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return AccountApi.getMessageCount(ReadingApp.getUserId(), false);
+        return ApiClient.userApi.getUnreadReminderCount(ReadingApp.getUserId(), false);
     }
 
     protected void handleCount(Integer count) {

@@ -9,7 +9,7 @@ import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.RotationPicture;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.event.CountHolder;
-import com.privovo.reading.net.CourseApi;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.SimplePresenter;
 import com.privovo.reading.ui.course.CourseActivity;
 import com.privovo.reading.utils.BindingUtils;
@@ -29,7 +29,7 @@ public class RotationPictureTask extends SimplePresenter<List<RotationPicture>> 
     private BannerTabsBinding binding;
 
     @Override
-    public void onSuccess(List<RotationPicture> pictures) {
+    public void handleData(List<RotationPicture> pictures) {
         showPictures(pictures);
     }
 
@@ -39,7 +39,7 @@ public class RotationPictureTask extends SimplePresenter<List<RotationPicture>> 
 
     @Override
     protected Call<ResultInfo<List<RotationPicture>>> createCall() {
-        return CourseApi.getRotationPictures();
+        return ApiClient.courseApi.getRotationPictures();
     }
 
     public void showPictures(List<RotationPicture> pictures) {

@@ -24,7 +24,7 @@ public class AnswerLikePresenter extends ProgressPresenter {
     private int position;
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         Answer result = (Answer) data;
         applyLikeState(result);
     }
@@ -62,6 +62,6 @@ public class AnswerLikePresenter extends ProgressPresenter {
         answerAdapter.notifyItemChanged(position);
 
         // Notify that the answer changed
-        EventBus.getDefault().c(new AnswerHolder(old));
+        EventBus.getDefault().post(new AnswerHolder(old));
     }
 }

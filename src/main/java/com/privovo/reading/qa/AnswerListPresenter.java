@@ -39,7 +39,7 @@ public class AnswerListPresenter extends SimplePresenter {
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void handleData(Object result) {
         @SuppressWarnings("unchecked")
         List<Answer> answers = (List<Answer>) result;
         showAnswers(answers);

@@ -22,7 +22,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
     private Context context;
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         Integer result = (Integer) data;
         handleSubmitResult(result);
     }
@@ -35,7 +35,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         // The first argument is always null; only content and extra vary.
-        return ApiClient.questionApi.submitAnswer(null, content, extra);
+        return ApiClient.questionApi.createQuestion(null, extra, content);
     }
 
     public void setParams(String content, String extra) {
@@ -51,7 +51,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
         if (result.intValue() > 0) {
             // The event carries no data, unlike the comment submit event, which carries the
             // content.
-            EventBus.getDefault().c(new Marker());
+            EventBus.getDefault().post(new Marker());
             ToastUtil.showShort("提交成功！");
             ((Activity) context).finish();
         } else {

@@ -22,7 +22,7 @@ public class CommentSubmitPresenter extends ProgressPresenter {
     private Context context;
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         Integer result = (Integer) data;
         handleSubmitResult(result);
     }
@@ -35,7 +35,7 @@ public class CommentSubmitPresenter extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         // content and extra are whatever setParams last stored, or null if it was never called.
-        return ApiClient.questionApi.submitComment(content, extra);
+        return ApiClient.questionApi.postAnswer(content, extra);
     }
 
     public void setParams(String content, String extra) {
@@ -49,7 +49,7 @@ public class CommentSubmitPresenter extends ProgressPresenter {
      */
     public void handleSubmitResult(Integer result) {
         if (result.intValue() > 0) {
-            EventBus.getDefault().c(new StringHolder(content));
+            EventBus.getDefault().post(new StringHolder(content));
             ToastUtil.showShort("提交成功！");
             ((Activity) context).finish();
         } else {

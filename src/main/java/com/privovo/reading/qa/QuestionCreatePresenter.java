@@ -28,7 +28,7 @@ public class QuestionCreatePresenter extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         // If setParams was never called, isPublic is false and title and description are null.
-        return ApiClient.questionApi.createQuestion(title, description, isPublic);
+        return ApiClient.questionApi.adoptAnswer(title, description, isPublic);
     }
 
     public void setParams(String title, String description, boolean isPublic) {
@@ -41,16 +41,16 @@ public class QuestionCreatePresenter extends ProgressPresenter {
         // Success shows no toast and does not close the screen; it only sends the two events.
         if (result.intValue() > 0) {
             // Notify with title & description
-            EventBus.getDefault().c(new PairHolder(title, description));
+            EventBus.getDefault().post(new PairHolder(title, description));
             // The pair event always goes before the title event.
-            EventBus.getDefault().c(new TitleHolder(title));
+            EventBus.getDefault().post(new TitleHolder(title));
         } else {
             ToastUtil.showShort("提交失败！");
         }
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onData(Object data) {
         Integer result = (Integer) data;
         handleCreateResult(result);
     }

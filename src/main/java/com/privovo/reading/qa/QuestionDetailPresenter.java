@@ -31,11 +31,11 @@ public class QuestionDetailPresenter extends SimplePresenter {
      */
     protected void showQuestion(Question question) {
         // Post the loaded question
-        EventBus.getDefault().c(new QuestionHolder(question));
+        EventBus.getDefault().post(new QuestionHolder(question));
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void handleData(Object result) {
         Question question = (Question) result;
         showQuestion(question);
     }

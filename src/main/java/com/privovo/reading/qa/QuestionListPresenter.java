@@ -39,6 +39,6 @@ public class QuestionListPresenter
     protected Call<ResultInfo<List<Question>>> createCall() {
         // The list type is fixed to "common", and paging is sent as two offsets. Example:
         // pageIndex 2 with pageSize 10 sends 20 and 30.
-        return ApiClient.questionApi.listQuestions("common", category, keyword, sortOrder, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.questionApi.searchQuestionsFiltered("common", category, keyword, sortOrder, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

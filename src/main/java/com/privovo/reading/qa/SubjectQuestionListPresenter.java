@@ -34,6 +34,6 @@ public class SubjectQuestionListPresenter
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
         // Same paging as the question list: pageIndex 1 with pageSize 20 sends 20 and 40.
-        return ApiClient.questionApi.listSubjectQuestions(subjectId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.questionApi.searchQuestionsByText(subjectId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

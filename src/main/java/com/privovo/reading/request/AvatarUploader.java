@@ -29,7 +29,7 @@ public class AvatarUploader extends ProgressPresenter<String> {
 
     @Override
     protected Call<ResultInfo<String>> createCall() {
-        return ApiClient.AccountApi.uploadAvatar(ReadingApp.getUserId(), part);
+        return ApiClient.userApi.uploadPhoto(ReadingApp.getUserId(), part);
     }
 
     public void setPart(MultipartBody.Part part) {
@@ -41,7 +41,7 @@ public class AvatarUploader extends ProgressPresenter<String> {
         if (StringUtil.isBlank(data)) {
             ToastUtil.showShort("头像地址为空！");
         } else {
-            EventBus.getDefault().c(new DetailHolder(data));
+            EventBus.getDefault().post(new DetailHolder(data));
         }
     }
 

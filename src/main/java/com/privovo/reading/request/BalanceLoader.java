@@ -26,7 +26,7 @@ public class BalanceLoader extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.getBalance(ReadingApp.getUserId());
+        return ApiClient.userApi.refreshBalance(ReadingApp.getUserId());
     }
 
     public void updateBalance(Integer balance) {

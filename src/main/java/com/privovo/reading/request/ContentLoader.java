@@ -22,7 +22,7 @@ public class ContentLoader extends EventPresenter {
 
     @Override
     protected Call<ResultInfo<String>> createCall() {
-        return ApiClient.AccountApi.getContent(categoryId);
+        return ApiClient.userApi.createAlipayOrder(categoryId);
     }
 
     public void setCategoryId(int categoryId) {
@@ -30,7 +30,7 @@ public class ContentLoader extends EventPresenter {
     }
 
     protected void publishContent(String content) {
-        EventBus.getDefault().c(new ValueHolder(content));
+        EventBus.getDefault().post(new ValueHolder(content));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CourseNoteListLoader extends SwipeListPresenter<CourseNote, List<Co
 
     @Override
     protected Call<ResultInfo<List<CourseNote>>> createCall() {
-        return ApiClient.CourseApi.getCourseNotes(
+        return ApiClient.courseApi.getUserNotes(
                 ReadingApp.getUserId(),
                 courseId,
                 pageIndex * pageSize, (pageIndex + 1) * pageSize);

@@ -20,7 +20,7 @@ public class MessageCountLoader extends SimplePresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.getMessageCount(userId, ReadingApp.getUserId(), true);
+        return ApiClient.userApi.markReminderRead(userId, ReadingApp.getUserId(), true);
     }
 
     public void setUserId(String userId) {
@@ -32,7 +32,7 @@ public class MessageCountLoader extends SimplePresenter {
         int total = PrefsUtil.getInt(ReadingApp.getAppContext(), "message_count", 0);
         total += -1;
         total = total < 0 ? 0 : total;
-        EventBus.getDefault().c(new NumberHolder(total));
+        EventBus.getDefault().post(new NumberHolder(total));
         PrefsUtil.setInt(ReadingApp.getAppContext(), "message_count", total);
     }
 

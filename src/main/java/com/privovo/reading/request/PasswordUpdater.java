@@ -32,15 +32,15 @@ public class PasswordUpdater extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         if (oldPassword == null) {
-            return ApiClient.AccountApi.updatePassword(
+            return ApiClient.userApi.changePassword(
                     ReadingApp.getUserId(),
                     null,
-                    CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN));
+                    CryptoUtil.encrypt(newPassword, TokenUtil.domainToken));
         }
-        return ApiClient.AccountApi.updatePassword(
+        return ApiClient.userApi.changePassword(
                 ReadingApp.getUserId(),
-                CryptoUtil.encrypt(oldPassword, TokenUtil.DOMAIN_TOKEN),
-                CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN)
+                CryptoUtil.encrypt(oldPassword, TokenUtil.domainToken),
+                CryptoUtil.encrypt(newPassword, TokenUtil.domainToken)
         );
     }
 

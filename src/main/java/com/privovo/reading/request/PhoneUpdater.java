@@ -31,8 +31,8 @@ public class PhoneUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.updatePhone(ReadingApp.getUserId(), tel,
-                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
+        return ApiClient.userApi.updateCredentials(ReadingApp.getUserId(), tel,
+                CryptoUtil.encrypt(password, TokenUtil.domainToken), loginId);
     }
 
     public void setParams(String tel, String password, String loginId) {
@@ -47,7 +47,7 @@ public class PhoneUpdater extends ProgressPresenter {
             ReadingApp.getUser().setLoginId(tel);
             CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
             ToastUtil.showLong("更新成功！");
-            EventBus.getDefault().c(new Stub());
+            EventBus.getDefault().post(new Stub());
         } else {
             ToastUtil.showShort("更新失败！");
         }

@@ -32,7 +32,7 @@ public class ProfileUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.updateProfile(ReadingApp.getUserId(),
+        return ApiClient.userApi.updateProfile(ReadingApp.getUserId(),
                 userName, email, school, teachingSection, workingLife);
     }
 
@@ -53,7 +53,7 @@ public class ProfileUpdater extends ProgressPresenter {
             user.setTeachingSection(teachingSection);
             user.setWorkingLife(workingLife);
             CacheUtil.putCache(ReadingApp.getAppContext(), "user_", user, 2592000);
-            EventBus.getDefault().c(new IntHolder(0));
+            EventBus.getDefault().post(new IntHolder(0));
             ToastUtil.showShort("更新成功！");
         } else {
             ToastUtil.showShort("更新失败！");

@@ -25,7 +25,7 @@ public class QuestionListLoader extends SwipeListPresenter<Question, List<Questi
 
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
-        return ApiClient.CommunityApi.getQuestions(
+        return ApiClient.questionApi.searchQuestionsByAnswerer(
                 ReadingApp.getUserId(),
                 "common",
                 "1",

@@ -25,6 +25,6 @@ public class ReminderListLoader extends SwipeListPresenter<Reminder, List<Remind
 
     @Override
     protected Call<ResultInfo<List<Reminder>>> createCall() {
-        return ApiClient.AccountApi.getReminders(ReadingApp.getUser().getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.userApi.getReminders(ReadingApp.getUser().getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

@@ -22,11 +22,11 @@ public class ScoreLoader extends EventPresenter {
 
     @Override
     protected Call<ResultInfo<Double>> createCall() {
-        return ApiClient.AccountApi.getScore(categoryId);
+        return ApiClient.userApi.getTotalAmount(categoryId);
     }
 
     protected void publishScore(Double score) {
-        EventBus.getDefault().c(new AmountHolder(score));
+        EventBus.getDefault().post(new AmountHolder(score));
     }
 
     public void setCategoryId(int categoryId) {

@@ -26,7 +26,7 @@ public class SubmitTask extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.submitContent(content);
+        return ApiClient.userApi.postFeedback(content);
     }
 
     public void setContent(String content) {

@@ -25,7 +25,7 @@ public class ThemeListLoader extends SwipeListPresenter<Theme, List<Theme>> {
 
     @Override
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return ApiClient.AccountApi.getThemes(ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.userApi.getUserThemes(ReadingApp.getUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 
     @Override

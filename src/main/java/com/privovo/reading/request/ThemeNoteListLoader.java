@@ -28,20 +28,20 @@ public class ThemeNoteListLoader extends SingleListPresenter<Theme, List<Theme>>
 
     @Override
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return ApiClient.AccountApi.getThemeNotes(ReadingApp.getUserId());
+        return ApiClient.userApi.getNoteThemes(ReadingApp.getUserId());
     }
 
     @Override
     public void onSuccess2(List<Theme> result) {
         if (result == null || result.size() == 0) {
-            state.setEmptyText("暂无笔记");
-            state.setStatus(2);
+            state.setMessage("暂无笔记");
+            state.setState(2);
             binding.container.setVisibility(View.GONE);
             binding.tvLabel.setVisibility(View.INVISIBLE);
             return;
         }
 
-        state.setStatus(-1);
+        state.setState(-1);
         binding.tvLabel.setVisibility(View.VISIBLE);
         binding.container.setVisibility(View.VISIBLE);
         adapter.setItems(result);
@@ -50,7 +50,7 @@ public class ThemeNoteListLoader extends SingleListPresenter<Theme, List<Theme>>
     @Override
     public void onError(String message) {
         super.onError(message);
-        state.setEmptyText("暂无笔记");
-        state.setStatus(2);
+        state.setMessage("暂无笔记");
+        state.setState(2);
     }
 }

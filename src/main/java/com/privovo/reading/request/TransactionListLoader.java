@@ -31,6 +31,6 @@ public class TransactionListLoader extends SwipeListPresenter<TransactionRecord,
 
     @Override
     protected Call<ResultInfo<List<TransactionRecord>>> createCall() {
-        return ApiClient.AccountApi.getTransactions(ReadingApp.getUserId(), userId);
+        return ApiClient.userApi.getTransactionRecords(ReadingApp.getUserId(), userId);
     }
 }

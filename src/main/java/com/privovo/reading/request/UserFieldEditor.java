@@ -30,19 +30,19 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
     }
 
     protected void postStartEvent() {
-        EventBus.getDefault().c(new IndexedNameHolder(userTag, 1));
+        EventBus.getDefault().post(new IndexedNameHolder(userTag, 1));
     }
 
     protected void postEndEvent() {
-        EventBus.getDefault().c(new IndexedNameHolder(userTag, 2));
+        EventBus.getDefault().post(new IndexedNameHolder(userTag, 2));
     }
 
     protected Call<ResultInfo<UserField>> createAddCall(String userTag, String fieldName) {
-        return ApiClient.AccountApi.addUserField(ReadingApp.getUserId(), userTag, fieldName);
+        return ApiClient.userApi.addUserField(ReadingApp.getUserId(), userTag, fieldName);
     }
 
     protected Call<ResultInfo<Integer>> createDeleteCall(String tagId) {
-        return ApiClient.AccountApi.deleteUserField(ReadingApp.getUserId(), tagId);
+        return ApiClient.userApi.deleteUserField(ReadingApp.getUserId(), tagId);
     }
 
     public void addField(String userTag, String fieldName) {
@@ -62,7 +62,7 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
 
     public void handleDeleteResult(Integer data) {
         if (data > 0) {
-            EventBus.getDefault().c(new UserFieldEntry(1));
+            EventBus.getDefault().post(new UserFieldEntry(1));
         } else {
             ToastUtil.showShort("删除失败！");
         }
@@ -85,10 +85,10 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
         ToastUtil.showShort(message);
     }
 
-    public void onAddResult(UserField field) {
+    public void onSuccess2(UserField field) {
         postEndEvent();
         if (field != null) {
-            EventBus.getDefault().c(new UserFieldEntry(0, field));
+            EventBus.getDefault().post(new UserFieldEntry(0, field));
         } else {
             ToastUtil.showShort("添加失败！");
         }

@@ -24,7 +24,7 @@ public class UserFieldLoader extends SimplePresenter {
 
     @Override
     protected Call<ResultInfo<List<UserField>>> createCall() {
-        return ApiClient.AccountApi.getUserFields();
+        return ApiClient.userApi.getUserFields();
     }
 
     protected void showFields(List<UserField> fields) {

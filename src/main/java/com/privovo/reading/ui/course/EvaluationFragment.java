@@ -99,7 +99,7 @@ public class EvaluationFragment extends BaseFragment {
                     // The rating is truncated to an int, e.g. 3.5 stars sends 3. The comment text
                     // may be empty after trim; only a rating of at least 1 is required.
                     submitPresenter.setParams(theme.getThemeId(), binding.etEvaluate.getText().toString().trim(), (int) binding.ratingBar.getRating());
-                    submitPresenter.submit();
+                    submitPresenter.load();
                 }
             }
         });

@@ -58,7 +58,7 @@ public class NoteEditActivity extends BaseActivity {
                     ToastUtil.showShort("内容为空");
                 } else {
                     notePresenter.setNoteParams(note, content);
-                    notePresenter.submit();
+                    notePresenter.load();
                 }
             }
         });

@@ -91,7 +91,7 @@ public class NoteFragment extends BaseFragment {
                                 // Deletion runs only on confirm. The result arrives as an index 1
                                 // event.
                                 noteDeletePresenter.setNote(note);
-                                noteDeletePresenter.submit();
+                                noteDeletePresenter.load();
                                 dialog.dismiss();
                             }
                         });
@@ -125,7 +125,7 @@ public class NoteFragment extends BaseFragment {
                         ToastUtil.showShort("内容不能为空");
                     } else {
                         noteAddPresenter.setParams(courseId, noteContent);
-                        noteAddPresenter.submit();
+                        noteAddPresenter.load();
                     }
                 }
             }

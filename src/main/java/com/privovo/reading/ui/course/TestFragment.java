@@ -99,7 +99,7 @@ public class TestFragment extends BaseFragment {
                 }
                 ArraySubmitTask arraySubmitTask = new ArraySubmitTask(getContext());
                 arraySubmitTask.setParams(courseId, itemIds, myAnswers);
-                arraySubmitTask.submit();
+                arraySubmitTask.load();
             }
         });
     }

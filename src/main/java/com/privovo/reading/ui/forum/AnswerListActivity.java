@@ -61,7 +61,7 @@ public class AnswerListActivity extends BaseActivity {
         answerListLoader = new QuestionDetailPresenter(question.getQuestionId());
         // 需要重新获取问题详情时，结果通过 onGetQuestionEvent 返回
         if (requestQuestion) {
-            answerListLoader.loadData();
+            answerListLoader.load();
         } else {
             // Without a reload, the answer list inside the passed-in question is shown as it is.
             setupAnswers(question);
@@ -106,15 +106,15 @@ public class AnswerListActivity extends BaseActivity {
                 int position = answerAdapter.indexOfItem(answer);
                 if (v.getId() == R.id.tv_like || v.getId() == R.id.iv_like) {
                     likePresenter.setParams(answer.getAnswerId(), "like", position);
-                    likePresenter.request();
+                    likePresenter.load();
                 } else if (v.getId() == R.id.tv_unlike || v.getId() == R.id.iv_unlike) {
                     likePresenter.setParams(answer.getAnswerId(), "unlike", position);
-                    likePresenter.request();
+                    likePresenter.load();
                 } else if (v.getId() == R.id.tv_adopted) {
                     // 只有显示“采纳”的回答才可提交采纳
                     if(((TextView) v).getText().equals("采纳")) {
                         adoptPresenter.setParams(answer.getQuestionId(), answer.getAnswerId(), true);
-                        adoptPresenter.request();
+                        adoptPresenter.load();
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class AnswerListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddAnswerEvent(StringHolder holder) {
-        answerListUpdater.loadData();
+        answerListUpdater.load();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -48,7 +48,7 @@ public class AskActivity extends BaseActivity {
 
                 // Content is passed first and the title second.
                 askPresenter.setParams(content, title);
-                askPresenter.request();
+                askPresenter.load();
             }
         });
     }

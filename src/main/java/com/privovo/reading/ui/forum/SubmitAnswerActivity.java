@@ -54,7 +54,7 @@ public class SubmitAnswerActivity extends BaseActivity {
 
                 // The question id is passed first, then the content.
                 presenter.setParams(questionId, content);
-                presenter.request();
+                presenter.load();
             }
         });
     }

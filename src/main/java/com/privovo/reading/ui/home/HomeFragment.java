@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
         // Both are only set in initData. Before that, nothing can report progress, so the spinner
         // is stopped at once instead of spinning with no end.
         if (null != presenter && leadFragments != null) {
-            presenter.execute();
+            presenter.load();
             // The cast holds because initData fills this list only with LeadQuestionFragment
             // instances.
             for (int i = 0; i < leadFragments.size(); i++) {
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         presenter = new RotationPictureTask(binding);
-        presenter.execute();
+        presenter.load();
 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) binding.imageCycleView.getLayoutParams();
         // Banner height follows screen width at a 600:1080 ratio. Multiplying first keeps integer

@@ -75,7 +75,7 @@ public class LeadQuestionFragment extends BaseFragment {
     protected void initData() {
         // The presenter exists only from this point. refresh() before it does nothing.
         presenter = new LeadQuestionListTask(binding, adapter, questionType);
-        presenter.execute();
+        presenter.load();
     }
 
     /**
@@ -83,7 +83,7 @@ public class LeadQuestionFragment extends BaseFragment {
      */
     public void refresh() {
         if (null != presenter) {
-            presenter.execute();
+            presenter.load();
         }
     }
 }

@@ -112,7 +112,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                     // The result comes back as a SelectedThemeHolder event,
                                     // handled in onGotoCourseEvent.
                                     presenter.setParams(theme, theme.getPrice(), true);
-                                    presenter.submit();
+                                    presenter.load();
                                     dialog.dismiss();
                                 }
                             });
@@ -150,7 +150,7 @@ public class QuestionDetailActivity extends BaseActivity {
         binding.rvTheme.setAdapter(adapter);
 
         LeadQuestionTask leadQuestionTask = new LeadQuestionTask(binding, question.getLeadQuestionId());
-        leadQuestionTask.execute();
+        leadQuestionTask.load();
 
         binding.titleBar.titleText.setText("问题详情");
         binding.titleBar.backIcon.setOnClickListener(new View.OnClickListener() {

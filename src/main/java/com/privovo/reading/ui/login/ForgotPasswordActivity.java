@@ -86,7 +86,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         // "forgetPassword" is sent with the phone number and marks which flow the code is for.
         smsCodeSender.setParams(phone, "forgetPassword");
-        smsCodeSender.execute();
+        smsCodeSender.load();
         // The countdown starts right after the request is issued, without waiting for its result.
         countDownTimer.start();
     }
@@ -100,7 +100,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         String password = binding.passwordEdit.getText().toString().trim();
         String code = binding.codeEdit.getText().toString().trim();
         resetPresenter.setParams(phone, code, password);
-        resetPresenter.submit();
+        resetPresenter.load();
     }
 
     /**

@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PrefsUtil.setString(this, "login_type", "1");
 
         loginPresenter.setParams(phone, password);
-        loginPresenter.execute();
+        loginPresenter.load();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
                 String password = binding.passwordEdit.getText().toString().trim();
                 String code = binding.codeEdit.getText().toString().trim();
                 registerPresenter.setParams(mobilePhone, code, password);
-                registerPresenter.loadData();
+                registerPresenter.load();
             }
         });
     }

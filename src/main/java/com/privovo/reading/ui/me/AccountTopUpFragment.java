@@ -66,7 +66,7 @@ public class AccountTopUpFragment extends BaseFragment {
         binding.moneyList.setLayoutManager(g);
 
         balancePresenter = new BalanceLoader(getContext(), binding.balanceText);
-        balancePresenter.loadData();
+        balancePresenter.load();
 
         // 11: 条目布局中的数据绑定变量
         adapter = new ListAdapter<>(R.layout.item_money, 11);

@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 presenter.setContent(comment);
-                presenter.loadData();
+                presenter.load();
             }
         });
     }

@@ -43,7 +43,7 @@ public class TransactionRecordFragment extends BaseFragment {
 
   @Override protected void loadData() {
     presenter = new TransactionListLoader(binding.refreshLayout, binding.recyclerView, adapter);
-    presenter.setTransactionType(transactionType);
+    presenter.setUserId(transactionType);
     presenter.refresh();
   }
 }

@@ -44,7 +44,7 @@ public class UpdatePasswordActivity extends BaseActivity {
             .toString() : null;
         newPassword = binding.etInput1.getText().toString();
         presenter.setPasswords(oldPassword, newPassword);
-        presenter.submit();
+        presenter.load();
       }
     });
   }

@@ -63,7 +63,7 @@ public class UpdatePhoneActivity extends BaseActivity {
           return;
         }
         phonePresenter.setParams(mobilePhone, password, verifyCode);
-        phonePresenter.submit();
+        phonePresenter.load();
       }
     });
 
