@@ -28,7 +28,7 @@ public class RegisterTask extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.domainToken), code);
+        return ApiClient.userApi.register(phone, CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), code);
     }
 
     public void setParams(String phone,String code, String password) {

@@ -25,7 +25,7 @@ public class CourseLoadTask extends SimplePresenter<Course> {
 
     @Override
     protected Call<ResultInfo<Course>> createCall() {
-        return ApiClient.courseApi.getCourse(courseId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getCourse(courseId, ReadingApp.getCurrentUserId());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CourseProgressTask extends DataPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.courseApi.enrollCourse(course.getLearningProgress(), course.getCourseId(), ReadingApp.getUserId());
+        return ApiClient.courseApi.enrollCourse(course.getLearningProgress(), course.getCourseId(), ReadingApp.getCurrentUserId());
     }
 
     public void setCourse(Course course) {

@@ -26,7 +26,7 @@ public class ItemListTask extends SimplePresenter<List<Item>> {
 
     @Override
     protected Call<ResultInfo<List<Item>>> createCall() {
-        return ApiClient.courseApi.getCourseItems(categoryId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getCourseItems(categoryId, ReadingApp.getCurrentUserId());
     }
 
     @Override

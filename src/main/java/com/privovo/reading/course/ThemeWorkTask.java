@@ -29,7 +29,7 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
 
     @Override
     protected Call<ResultInfo<ThemeWork>> createCall() {
-        return ApiClient.courseApi.getThemeWork(workId, ReadingApp.getUserId());
+        return ApiClient.courseApi.getThemeWork(workId, ReadingApp.getCurrentUserId());
     }
 
     @Override

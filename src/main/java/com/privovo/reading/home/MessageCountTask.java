@@ -19,7 +19,7 @@ public class MessageCountTask extends SimplePresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.getUnreadReminderCount(ReadingApp.getUserId(), false);
+        return ApiClient.userApi.getUnreadReminderCount(ReadingApp.getCurrentUserId(), false);
     }
 
     protected void handleCount(Integer count) {

@@ -20,7 +20,7 @@ public class MessageCountLoader extends SimplePresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.markReminderRead(userId, ReadingApp.getUserId(), true);
+        return ApiClient.userApi.markReminderRead(userId, ReadingApp.getCurrentUserId(), true);
     }
 
     public void setUserId(String userId) {

@@ -33,14 +33,14 @@ public class PasswordUpdater extends ProgressPresenter {
     protected Call<ResultInfo<Integer>> createCall() {
         if (oldPassword == null) {
             return ApiClient.userApi.changePassword(
-                    ReadingApp.getUserId(),
+                    ReadingApp.getCurrentUserId(),
                     null,
-                    CryptoUtil.encrypt(newPassword, TokenUtil.domainToken));
+                    CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN));
         }
         return ApiClient.userApi.changePassword(
-                ReadingApp.getUserId(),
-                CryptoUtil.encrypt(oldPassword, TokenUtil.domainToken),
-                CryptoUtil.encrypt(newPassword, TokenUtil.domainToken)
+                ReadingApp.getCurrentUserId(),
+                CryptoUtil.encrypt(oldPassword, TokenUtil.DOMAIN_TOKEN),
+                CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN)
         );
     }
 
@@ -51,9 +51,9 @@ public class PasswordUpdater extends ProgressPresenter {
 
     public void onPasswordUpdated(Integer data) {
         if (data > 0) {
-            ReadingApp.getUser().setPassword(TokenUtil.md5Short(newPassword));
-            ReadingApp.getUser().setHasPassword(true);
-            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
+            ReadingApp.getCurrentUser().setPassword(TokenUtil.md5Short(newPassword));
+            ReadingApp.getCurrentUser().setHasPassword(true);
+            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("提交成功！");
             ((Activity) activityContext).finish();
         } else {

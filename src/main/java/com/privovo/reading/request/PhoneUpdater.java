@@ -31,8 +31,8 @@ public class PhoneUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.updateCredentials(ReadingApp.getUserId(), tel,
-                CryptoUtil.encrypt(password, TokenUtil.domainToken), loginId);
+        return ApiClient.userApi.updateCredentials(ReadingApp.getCurrentUserId(), tel,
+                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
     }
 
     public void setParams(String tel, String password, String loginId) {
@@ -43,9 +43,9 @@ public class PhoneUpdater extends ProgressPresenter {
 
     public void onTelUpdated(Integer data) {
         if (data > 0) {
-            ReadingApp.getUser().setTel(tel);
-            ReadingApp.getUser().setLoginId(tel);
-            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getUser(), 2592000);
+            ReadingApp.getCurrentUser().setTel(tel);
+            ReadingApp.getCurrentUser().setLoginId(tel);
+            CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("更新成功！");
             EventBus.getDefault().post(new Stub());
         } else {

@@ -28,7 +28,7 @@ public class ThemeNoteListLoader extends SingleListPresenter<Theme, List<Theme>>
 
     @Override
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return ApiClient.userApi.getNoteThemes(ReadingApp.getUserId());
+        return ApiClient.userApi.getNoteThemes(ReadingApp.getCurrentUserId());
     }
 
     @Override

@@ -38,11 +38,11 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
     }
 
     protected Call<ResultInfo<UserField>> createAddCall(String userTag, String fieldName) {
-        return ApiClient.userApi.addUserField(ReadingApp.getUserId(), userTag, fieldName);
+        return ApiClient.userApi.addUserField(ReadingApp.getCurrentUserId(), userTag, fieldName);
     }
 
     protected Call<ResultInfo<Integer>> createDeleteCall(String tagId) {
-        return ApiClient.userApi.deleteUserField(ReadingApp.getUserId(), tagId);
+        return ApiClient.userApi.deleteUserField(ReadingApp.getCurrentUserId(), tagId);
     }
 
     public void addField(String userTag, String fieldName) {
