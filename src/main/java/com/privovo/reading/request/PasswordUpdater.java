@@ -32,12 +32,12 @@ public class PasswordUpdater extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         if (oldPassword == null) {
-            return ApiClient.AccountApi.updatePassword(
+            return ApiClient.userApi.changePassword(
                     ReadingApp.getCurrentUserId(),
                     null,
                     CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN));
         }
-        return ApiClient.AccountApi.updatePassword(
+        return ApiClient.userApi.changePassword(
                 ReadingApp.getCurrentUserId(),
                 CryptoUtil.encrypt(oldPassword, TokenUtil.DOMAIN_TOKEN),
                 CryptoUtil.encrypt(newPassword, TokenUtil.DOMAIN_TOKEN)
