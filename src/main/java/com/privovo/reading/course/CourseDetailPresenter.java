@@ -105,14 +105,14 @@ public class CourseDetailPresenter extends BindingPresenter {
         fragments.add(EvaluationFragment.newInstance(theme));
         fragments.add(HomeworkFragment.newInstance(theme));
         fragments.add(ResourceFragment.newInstance(theme));
-        binding4.tabLayout.a(tabEntries, activity, R.id.fl_content, fragments);
+        binding4.tabLayout.setTabData(tabEntries, activity, R.id.fl_content, fragments);
 
         // Broadcast the loaded course
-        EventBus.getDefault().c(new ThemeHolder(theme));
+        EventBus.getDefault().post(new ThemeHolder(theme));
     }
 
     @Override
-    public void onResult(Object data) {
+    public void handleData(Object data) {
         // The cast matches the Theme payload declared by createCall.
         Theme theme = (Theme) data;
         bindTheme(theme);

@@ -31,7 +31,7 @@ public class PhoneUpdater extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.AccountApi.updatePhone(ReadingApp.getCurrentUserId(), tel,
+        return ApiClient.userApi.updateCredentials(ReadingApp.getCurrentUserId(), tel,
                 CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
     }
 
@@ -47,7 +47,7 @@ public class PhoneUpdater extends ProgressPresenter {
             ReadingApp.getCurrentUser().setLoginId(tel);
             CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("更新成功！");
-            EventBus.getDefault().c(new Stub());
+            EventBus.getDefault().post(new Stub());
         } else {
             ToastUtil.showShort("更新失败！");
         }

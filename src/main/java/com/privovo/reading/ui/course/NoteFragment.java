@@ -61,7 +61,7 @@ public class NoteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void afterCreateView() {
         courseId = getArguments().getString("course_id");
         tryToSee = getArguments().getBoolean("course_try_to_see");
         noteAdapter = new ListAdapter(R.layout.item_note, 1);
@@ -91,7 +91,7 @@ public class NoteFragment extends BaseFragment {
                                 // Deletion runs only on confirm. The result arrives as an index 1
                                 // event.
                                 noteDeletePresenter.setNote(note);
-                                noteDeletePresenter.submit();
+                                noteDeletePresenter.load();
                                 dialog.dismiss();
                             }
                         });
@@ -107,7 +107,7 @@ public class NoteFragment extends BaseFragment {
             }
         });
         // noteDeletePresenter is assigned below. The item listener reads it only on a click, which
-        // comes after initData returns.
+        // comes after afterCreateView returns.
         noteListPresenter = new CourseNoteListTask(binding.listView, noteAdapter, courseId);
         noteListPresenter.refresh();
         noteAddPresenter = new SubmitTask(getContext());
@@ -125,7 +125,7 @@ public class NoteFragment extends BaseFragment {
                         ToastUtil.showShort("内容不能为空");
                     } else {
                         noteAddPresenter.setParams(courseId, noteContent);
-                        noteAddPresenter.submit();
+                        noteAddPresenter.load();
                     }
                 }
             }

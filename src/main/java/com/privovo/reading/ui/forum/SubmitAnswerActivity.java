@@ -30,9 +30,9 @@ public class SubmitAnswerActivity extends BaseActivity {
         // Bundle that holds the id.
         questionId = getIntent().getExtras().getString("question_id");
 
-        binding.titleBar.tvTitle.setText("回答");
+        binding.titleBar.titleText.setText("回答");
 
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -54,7 +54,7 @@ public class SubmitAnswerActivity extends BaseActivity {
 
                 // The question id is passed first, then the content.
                 presenter.setParams(questionId, content);
-                presenter.request();
+                presenter.load();
             }
         });
     }

@@ -48,8 +48,8 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void restoreUser(Bundle savedInstanceState) {
+        super.restoreUser(savedInstanceState);
         // A restored question takes priority: initData falls back to the intent only when this is
         // null.
         question = (LeadQuestion) savedInstanceState.getSerializable("lead_question");
@@ -112,7 +112,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                     // The result comes back as a SelectedThemeHolder event,
                                     // handled in onGotoCourseEvent.
                                     presenter.setParams(theme, theme.getPrice(), true);
-                                    presenter.submit();
+                                    presenter.load();
                                     dialog.dismiss();
                                 }
                             });
@@ -150,10 +150,10 @@ public class QuestionDetailActivity extends BaseActivity {
         binding.rvTheme.setAdapter(adapter);
 
         LeadQuestionTask leadQuestionTask = new LeadQuestionTask(binding, question.getLeadQuestionId());
-        leadQuestionTask.execute();
+        leadQuestionTask.load();
 
         binding.titleBar.titleText.setText("问题详情");
-        binding.titleBar.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
