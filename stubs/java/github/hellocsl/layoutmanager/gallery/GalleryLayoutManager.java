@@ -60,30 +60,33 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         transformItems();
-        if (recyclerView != null && selectedPosition == RecyclerView.NO_POSITION && getChildCount() > 0) {
-            // Pads both ends so the first and last items can reach the middle.
-            View first = getChildAt(0);
-            final int horizontalPad = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(first)) / 2);
-            final int verticalPad = Math.max(0, (getHeight() - getDecoratedMeasuredHeight(first)) / 2);
+        if (recyclerView == null || getChildCount() == 0) {
+            return;
+        }
+        // Pads both ends so the first and last items can reach the middle.
+        View first = getChildAt(0);
+        final int horizontalPad = getOrientation() == HORIZONTAL
+                ? Math.max(0, (getWidth() - getDecoratedMeasuredWidth(first)) / 2) : 0;
+        final int verticalPad = getOrientation() == HORIZONTAL
+                ? 0 : Math.max(0, (getHeight() - getDecoratedMeasuredHeight(first)) / 2);
+        if (recyclerView.getPaddingLeft() != horizontalPad || recyclerView.getPaddingTop() != verticalPad) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     recyclerView.setClipToPadding(false);
-                    if (getOrientation() == HORIZONTAL) {
-                        recyclerView.setPadding(horizontalPad, 0, horizontalPad, 0);
-                    } else {
-                        recyclerView.setPadding(0, verticalPad, 0, verticalPad);
+                    recyclerView.setPadding(horizontalPad, verticalPad, horizontalPad, verticalPad);
+                    if (!notified) {
+                        scrollToPosition(Math.min(initialPosition, getItemCount() - 1));
                     }
-                    scrollToPosition(Math.min(initialPosition, getItemCount() - 1));
-                    recyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            selectMiddleItem();
-                        }
-                    });
                 }
             });
-            selectedPosition = Math.min(initialPosition, getItemCount() - 1);
+        } else if (!notified) {
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    selectMiddleItem();
+                }
+            });
         }
     }
 
