@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.support.v7.app.AlertDialog;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
@@ -20,8 +20,8 @@ import com.privovo.reading.databinding.ActivityPackageCourseBinding;
 import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.event.CourseSelectedEvent;
 import com.privovo.reading.mvp.common.DataRequest;
-import com.privovo.reading.mvp.common.OnItemClickListener;
-import com.privovo.reading.network.Api;
+import com.privovo.reading.listener.ItemClickListener;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.ui.me.RechargeManageActivity;
 import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.CacheUtil;
@@ -47,15 +47,15 @@ public class PackageCourseActivity extends BaseLoadActivity {
         // binding is assigned in initView, so initView must have run before this method.
         String packageCourseId = getIntent().getStringExtra("package_course_id");
         // The result comes back through bindData under RequestCode.THEME_PACKAGE.
-        DataRequest<ThemePackage> request = new DataRequest<>(dataCallback, RequestCode.THEME_PACKAGE);
-        request.execute(Api.CourseApi.getThemePackage(packageCourseId));
+        DataRequest<ThemePackage> request = new DataRequest<>(tag, RequestCode.THEME_PACKAGE);
+        request.execute(ApiClient.courseApi.getThemePackage(packageCourseId));
 
         // Created once and reused for every confirmed purchase. Its result reaches bindData under
         // RequestCode.BUY_PACKAGE.
-        purchaseRequest = new DataRequest<>(dataCallback, RequestCode.BUY_PACKAGE);
+        purchaseRequest = new DataRequest<>(tag, RequestCode.BUY_PACKAGE);
 
         themeAdapter = new ThemeAdapter(R.layout.item_package_course, 7);
-        themeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        themeAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, Object object) {
                 Theme theme = (Theme) object;
@@ -135,7 +135,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
             // The paid flag is set before the data, so the rows are drawn with the right locked or
             // unlocked state.
             themeAdapter.setPaid(themePackage.getPaid() == 1);
-            themeAdapter.setData(themePackage.getThemes());
+            themeAdapter.setItems(themePackage.getThemes());
         } else if (result.getRequestCode() == RequestCode.BUY_PACKAGE) {
             // The response is the new balance, and a negative value means the purchase failed.
             Integer balance = (Integer) result.getData();
@@ -153,7 +153,7 @@ public class PackageCourseActivity extends BaseLoadActivity {
                 themeAdapter.notifyDataSetChanged();
 
                 ToastUtil.showShort("购买成功！");
-                EventBus.b().a(new CourseSelectedEvent());
+                EventBus.getDefault().post(new CourseSelectedEvent());
             } else {
                 ToastUtil.showShort("购买失败！");
             }
@@ -169,25 +169,25 @@ public class PackageCourseActivity extends BaseLoadActivity {
             showInsufficientBalanceDialog();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-            builder.b("购买课程");
-            builder.a("花费" + themePackage.getNewPrice() + "元购买课程？");
-            builder.a(true);
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setTitle("购买课程");
+            builder.setMessage("花费" + themePackage.getNewPrice() + "元购买课程？");
+            builder.setCancelable(true);
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The request is only sent after the user confirms. The price sent is the one
                     // shown in the dialog.
-                    purchaseRequest.execute(Api.ApiRequests.buyCourse(ReadingApp.getCurrentUserId(), "1", themePackage.getPackageId(), themePackage.getNewPrice()));
+                    purchaseRequest.execute(ApiClient.userApi.updateBalance(ReadingApp.getCurrentUserId(), "1", themePackage.getPackageId(), themePackage.getNewPrice()));
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -196,22 +196,22 @@ public class PackageCourseActivity extends BaseLoadActivity {
      */
     private void showInsufficientBalanceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.b("温馨提示");
-        builder.a("余额不足，请先充值。");
-        builder.a(true);
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setTitle("温馨提示");
+        builder.setMessage("余额不足，请先充值。");
+        builder.setCancelable(true);
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("去充值", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("去充值", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ActivityUtils.startActivity(PackageCourseActivity.this, RechargeManageActivity.class);
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -3,15 +3,15 @@ package com.privovo.reading.ui.me;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
-import com.privovo.reading.adapter.BindingListAdapter;
+import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.bean.UserRecord;
 import com.privovo.reading.databinding.ActivityPurchasedCourseBinding;
-import com.privovo.reading.mvp.common.OnItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.mvp.presenter.PurchasedCoursePresenter;
 import com.privovo.reading.ui.course.CourseActivity;
 import com.privovo.reading.ui.course.PackageCourseActivity;
@@ -22,21 +22,21 @@ import com.privovo.reading.ui.course.PackageCourseActivity;
 public class PurchasedCourseActivity extends BaseActivity {
 
     private ActivityPurchasedCourseBinding binding;
-    private BindingListAdapter<UserRecord> adapter;
+    private ListAdapter<UserRecord> adapter;
     private PurchasedCoursePresenter presenter;
 
     @Override
     protected void initData() {
         // presenter is created in initView, so initView must have run first.
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchased_course);
 
-        adapter = new BindingListAdapter<>(R.layout.item_purchased_course, 21);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter = new ListAdapter<>(R.layout.item_purchased_course, 21);
+        adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, Object object) {
                 UserRecord userRecord = (UserRecord) object;
@@ -63,8 +63,8 @@ public class PurchasedCourseActivity extends BaseActivity {
         // clickable.
         presenter = new PurchasedCoursePresenter(binding.rvCourse, binding.refreshLayout, adapter);
 
-        binding.titleBar.tvTitle.setText("已购课程");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("已购课程");
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -2,8 +2,8 @@ package com.privovo.reading.ui.me;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentTransaction;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentTransaction;
 
 import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
@@ -18,8 +18,8 @@ import com.privovo.reading.utils.ActivityUtils;
 public class RechargeManageActivity extends BaseActivity implements View.OnClickListener {
 
     private ActivityRechargeManageBinding binding;
-    private RechargeRecordFragment rechargeRecordFragment;
-    private AccountFragment accountFragment;
+    private TransactionRecordFragment rechargeRecordFragment;
+    private AccountTopUpFragment accountFragment;
 
     @Override
     protected void initData() {
@@ -57,32 +57,32 @@ public class RechargeManageActivity extends BaseActivity implements View.OnClick
      * same instance.
      */
     private void showFragment(int position) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (accountFragment != null) {
-            fragmentTransaction.c(accountFragment);
+            fragmentTransaction.hide(accountFragment);
         }
         if (rechargeRecordFragment != null) {
-            fragmentTransaction.c(rechargeRecordFragment);
+            fragmentTransaction.hide(rechargeRecordFragment);
         }
 
         switch (position) {
             case 0:
                 if (accountFragment == null) {
-                    accountFragment = new AccountFragment();
-                    fragmentTransaction.a(R.id.fl_main_content, accountFragment);
+                    accountFragment = new AccountTopUpFragment();
+                    fragmentTransaction.add(R.id.fl_main_content, accountFragment);
                 }
-                fragmentTransaction.e(accountFragment);
+                fragmentTransaction.show(accountFragment);
                 break;
             case 1:
                 if (rechargeRecordFragment == null) {
-                    rechargeRecordFragment = RechargeRecordFragment.newInstance("0");
-                    fragmentTransaction.a(R.id.fl_main_content, rechargeRecordFragment);
+                    rechargeRecordFragment = TransactionRecordFragment.newInstance("0");
+                    fragmentTransaction.add(R.id.fl_main_content, rechargeRecordFragment);
                 }
-                fragmentTransaction.e(rechargeRecordFragment);
+                fragmentTransaction.show(rechargeRecordFragment);
                 break;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Certificate;
 import com.privovo.reading.event.CertificateConfirmEvent;
-import com.privovo.reading.utils.ImageLoader;
+import com.privovo.reading.utils.BindingUtils;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -73,7 +73,7 @@ public class CertificatePreviewPopup extends CenterPopupView {
         certificateView = findViewById(R.id.iv_certificate);
         // The certificate path is appended directly after the fixed prefix ending in "v", with no
         // separator; a null path becomes the text "null".
-        ImageLoader.displayImage(certificateView, "http://www.certificates.example/userCertificate/v" + certificate.getCertificatePath());
+        BindingUtils.loadPlainImage(certificateView, "http://www.certificates.example/userCertificate/v" + certificate.getCertificatePath());
         findViewById(R.id.btn_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

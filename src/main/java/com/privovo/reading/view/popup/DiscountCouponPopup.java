@@ -3,8 +3,8 @@ package com.privovo.reading.view.popup;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.adapter.DiscountCouponAdapter;

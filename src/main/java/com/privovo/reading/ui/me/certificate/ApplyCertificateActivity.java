@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -23,7 +23,7 @@ import com.privovo.reading.event.ClassHourEvent;
 import com.privovo.reading.event.EditNameEvent;
 import com.privovo.reading.mvp.common.DataRequest;
 import com.privovo.reading.mvp.presenter.ApplyCertificatePresenter;
-import com.privovo.reading.network.Api;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.ImageSaveUtils;
 import com.privovo.reading.utils.RequestCode;
@@ -68,7 +68,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
 
         applyAdapter = new ApplyCertificateAdapter(R.layout.item_apply_certificate, 7);
         presenter = new ApplyCertificatePresenter(binding.rvCourse, binding.refreshLayout, applyAdapter);
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                 XPopup.Builder builder = new XPopup.Builder(this);
                 ImagePopup imagePopup = new ImagePopup(this);
                 builder.asCustom(imagePopup);
-                imagePopup.n();
+                imagePopup.show();
                 break;
             }
             case R.id.tv_apply_record:
@@ -142,7 +142,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                     EditPopup editPopup = new EditPopup(this);
                     builder.asCustom(editPopup);
                     // Kept so bindData can reach this popup once the download request returns.
-                    popup = editPopup.n();
+                    popup = editPopup.show();
                 }
                 break;
             }
@@ -156,8 +156,8 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditNameEvent(EditNameEvent event) {
         String studentName = event.getName();
-        DataRequest<Certificate> request = new DataRequest<>(dataCallback, RequestCode.APPLY_CERTIFICATE);
-        request.execute(Api.ApiRequests.applyCertificate(ReadingApp.getCurrentUserId(), StringUtil.format(totalHours), applyAdapter.getSelectedIds(), studentName));
+        DataRequest<Certificate> request = new DataRequest<>(tag, RequestCode.APPLY_CERTIFICATE);
+        request.execute(ApiClient.userApi.applyCertificate(ReadingApp.getCurrentUserId(), StringUtil.format(totalHours), applyAdapter.getSelectedIds(), studentName));
     }
 
     /**
@@ -166,8 +166,8 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadCertificateEvent(CertificateConfirmEvent event) {
-        DataRequest<Certificate> request = new DataRequest<>(dataCallback, RequestCode.DOWNLOAD_CERTIFICATE);
-        request.execute(Api.ApiRequests.downloadCertificate(certificate.getCertificateId()));
+        DataRequest<Certificate> request = new DataRequest<>(tag, RequestCode.DOWNLOAD_CERTIFICATE);
+        request.execute(ApiClient.userApi.downloadCertificate(certificate.getCertificateId()));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
             XPopup.Builder builder = new XPopup.Builder(this);
             CertificatePreviewPopup certificatePreviewPopup = new CertificatePreviewPopup(this, certificate);
             builder.asCustom(certificatePreviewPopup);
-            certificatePreviewPopup.n();
+            certificatePreviewPopup.show();
         } else if (result.getRequestCode() == RequestCode.DOWNLOAD_CERTIFICATE) {
             // Replaced with the download response, whose path and id are used below.
             certificate = (Certificate) result.getData();
@@ -195,19 +195,19 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                 }
 
                 @Override
-                public void a(Drawable placeholder) {
-                    super.a(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                     MProgressDialog.dismissProgress();
                     ToastUtil.showShort("下载失败！");
                 }
             });
 
             if (popup != null) {
-                popup.c();
+                popup.dismiss();
             }
 
             // Reload the course list and reset the selection summary
-            presenter.loadData();
+            presenter.refresh();
             applyAdapter.notifyDataSetChanged();
             binding.tvSelected.setText("已选0门课程，共计0学时");
         }

@@ -2,7 +2,7 @@ package com.privovo.reading.ui.me.certificate;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
 import com.privovo.reading.adapter.ApplyRecordAdapter;
@@ -22,7 +22,7 @@ public class ApplyRecordActivity extends BaseActivity {
         // binding comes from initView. The presenter is not kept in a field; it is created and
         // asked to load once.
         ApplyRecordAdapter adapter = new ApplyRecordAdapter(R.layout.item_apply_record, 2);
-        new ApplyRecordPresenter(binding.rvRecord, binding.refreshLayout, adapter).loadData();
+        new ApplyRecordPresenter(binding.rvRecord, binding.refreshLayout, adapter).refresh();
     }
 
     @Override

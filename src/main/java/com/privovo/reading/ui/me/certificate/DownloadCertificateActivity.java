@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -15,7 +15,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.Certificate;
 import com.privovo.reading.databinding.ActivityDownloadCertificateBinding;
-import com.privovo.reading.utils.ImageLoader;
+import com.privovo.reading.utils.BindingUtils;
 import com.privovo.reading.utils.ImageSaveUtils;
 import com.maning.mndialoglibrary.MProgressDialog;
 
@@ -42,7 +42,7 @@ public class DownloadCertificateActivity extends BaseActivity {
         });
 
         // The preview and the download use the same path.
-        ImageLoader.loadImage(binding.ivCertificate, "http://www.certificates.example/userCertificate/" + certificate.getCertificatePath());
+        BindingUtils.loadPlainImage(binding.ivCertificate, "http://www.certificates.example/userCertificate/" + certificate.getCertificatePath());
 
         binding.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class DownloadCertificateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
-                        super.a(placeholder);
+                    public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         MProgressDialog.dismissProgress();
                         binding.btnDownload.setEnabled(true);
                     }

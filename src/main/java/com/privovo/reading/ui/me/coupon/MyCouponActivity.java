@@ -2,7 +2,7 @@ package com.privovo.reading.ui.me.coupon;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
@@ -11,8 +11,8 @@ import com.privovo.reading.base.BaseLoadActivity;
 import com.privovo.reading.databinding.ActivityMyCouponBinding;
 import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.loader.list.ListPresenter;
-import com.privovo.reading.loader.request.DataRequest;
-import com.privovo.reading.network.api.ApiRequests;
+import com.privovo.reading.mvp.common.DataRequest;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.utils.StringUtil;
 import com.privovo.reading.utils.ToastUtil;
 
@@ -31,9 +31,9 @@ public class MyCouponActivity extends BaseLoadActivity {
         // Uses binding, which is only assigned in initView, so this must run after initView.
         discountAdapter = new CouponDiscountAdapter(R.layout.item_coupon_discount, 7);
         listPresenter = new ListPresenter(binding.refreshLayout, binding.recyclerView, discountAdapter);
-        listPresenter.load();
+        listPresenter.refresh();
 
-        exchangePresenter = new DataRequest<>(loadCallback);
+        exchangePresenter = new DataRequest<>(tag);
         binding.btnExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,7 +43,7 @@ public class MyCouponActivity extends BaseLoadActivity {
                     ToastUtil.showShort("请输入兑换码！");
                     return;
                 }
-                exchangePresenter.execute(ApiRequests.exchangeCoupon(ReadingApp.getCurrentUserId(), code));
+                exchangePresenter.execute(ApiClient.userApi.exchangeCoupon(ReadingApp.getCurrentUserId(), code));
             }
         });
     }
@@ -51,8 +51,8 @@ public class MyCouponActivity extends BaseLoadActivity {
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_coupon);
-        binding.titleBar.tvTitle.setText("我的卡券");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("我的卡券");
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -66,7 +66,7 @@ public class MyCouponActivity extends BaseLoadActivity {
         // new coupon appears.
         Integer count = (Integer) result.getData();
         if (count != null && count.intValue() > 0) {
-            listPresenter.load();
+            listPresenter.refresh();
             ToastUtil.showShort("兑换成功！");
         } else {
             ToastUtil.showShort("兑换失败！");

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
 import com.privovo.reading.base.BaseLoadActivity;
@@ -13,8 +13,8 @@ import com.privovo.reading.bean.UserInvoiceInfo;
 import com.privovo.reading.databinding.ActivityConfirmInvoiceBinding;
 import com.privovo.reading.event.ApiResult;
 import com.privovo.reading.event.InvoiceUpdateEvent;
-import com.privovo.reading.loader.request.DataRequest;
-import com.privovo.reading.network.api.ApiRequests;
+import com.privovo.reading.mvp.common.DataRequest;
+import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.AppManager;
 
@@ -37,9 +37,9 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DataRequest<Object> requester = new DataRequest<>(loadCallback);
+                DataRequest<Object> requester = new DataRequest<>(tag);
                 // Money is sent as text, so 30 becomes "30".
-                requester.execute(ApiRequests.applyInvoice(String.valueOf(invoiceInfo.getMoney()), invoiceInfo.getInvoiceTitle(),
+                requester.execute(ApiClient.userApi.applyInvoice(String.valueOf(invoiceInfo.getMoney()), invoiceInfo.getInvoiceTitle(),
                         invoiceInfo.getTextno(), invoiceInfo.getEmail(), invoiceInfo.getUserType(), invoiceInfo.getRecordIds()));
             }
         });
@@ -48,8 +48,8 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_invoice);
-        binding.titleBar.tvTitle.setText("信息确认");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("信息确认");
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

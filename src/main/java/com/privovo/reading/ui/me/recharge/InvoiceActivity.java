@@ -3,7 +3,7 @@ package com.privovo.reading.ui.me.recharge;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
 import com.privovo.reading.adapter.RechargeRecordAdapter;
@@ -44,7 +44,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         rechargeAdapter = new RechargeRecordAdapter(R.layout.item_checked_recharge_record, 5);
         rechargePresenter = new RechargeRecordPresenter(binding.refreshLayout, binding.recyclerView, rechargeAdapter);
         rechargePresenter.setParams("0", false);
-        rechargePresenter.load();
+        rechargePresenter.refresh();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateEvent(InvoiceUpdateEvent event) {
         rechargeAdapter.clearChecked();
-        rechargePresenter.load();
+        rechargePresenter.refresh();
         binding.ivCheckAll.setImageResource(R.mipmap.ic_check_off);
         binding.tvTotalMoney.setText("共0元");
     }

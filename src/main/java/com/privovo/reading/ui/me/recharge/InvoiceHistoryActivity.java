@@ -2,10 +2,10 @@ package com.privovo.reading.ui.me.recharge;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
-import com.privovo.reading.adapter.BindingListAdapter;
+import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.databinding.ActivityInvoiceHistoryBinding;
@@ -20,8 +20,8 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        BindingListAdapter<Theme> historyAdapter = new BindingListAdapter<>(R.layout.item_invoice_history, 23);
-        new InvoiceHistoryPresenter(binding.refreshLayout, binding.recyclerView, historyAdapter).load();
+        ListAdapter<Theme> historyAdapter = new ListAdapter<>(R.layout.item_invoice_history, 23);
+        new InvoiceHistoryPresenter(binding.refreshLayout, binding.recyclerView, historyAdapter).refresh();
     }
 
     @Override

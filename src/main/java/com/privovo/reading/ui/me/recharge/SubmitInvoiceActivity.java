@@ -3,7 +3,7 @@ package com.privovo.reading.ui.me.recharge;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
@@ -113,8 +113,8 @@ public class SubmitInvoiceActivity extends BaseActivity {
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_submit_invoice);
-        binding.titleBar.tvTitle.setText("填写信息");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("填写信息");
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
