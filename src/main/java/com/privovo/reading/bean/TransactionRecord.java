@@ -4,6 +4,8 @@ import java.util.Date;
 
 public class TransactionRecord {
 
+    private String recordId;
+
     private Date beginTime;
 
     private String payType;
@@ -11,6 +13,10 @@ public class TransactionRecord {
     private String themeName;
 
     private Integer transactionAmount;
+
+    public String getRecordId() {
+        return recordId;
+    }
 
     public Date getBeginTime() {
         return beginTime;

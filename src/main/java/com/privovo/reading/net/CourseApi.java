@@ -9,6 +9,7 @@ import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.RotationPicture;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.bean.ThemeEvaluate;
+import com.privovo.reading.bean.ThemePackage;
 import com.privovo.reading.bean.ThemeWork;
 import com.privovo.reading.bean.UserCourse;
 
@@ -218,4 +219,11 @@ public interface CourseApi {
                                                 @Field("userId") String userId,
                                                 @Field("lower") int from,
                                                 @Field("upper") int to);
+
+    /**
+     * @param packageId the ID of the theme package
+     * @return the package with its themes and prices, paid for the signed-in user
+     */
+    @GET("themePackages/{packageId}")
+    Call<ResultInfo<ThemePackage>> getThemePackage(@Path("packageId") String packageId);
 }

@@ -1,11 +1,15 @@
 package com.privovo.reading.net;
 
+import com.privovo.reading.bean.Certificate;
 import com.privovo.reading.bean.Reminder;
 import com.privovo.reading.bean.ResultInfo;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.bean.TransactionRecord;
 import com.privovo.reading.bean.User;
+import com.privovo.reading.bean.UserCoupon;
 import com.privovo.reading.bean.UserField;
+import com.privovo.reading.bean.UserInvoice;
+import com.privovo.reading.bean.UserRecord;
 
 import java.util.List;
 
@@ -111,7 +115,7 @@ public interface UserApi {
     /**
      * @param userId the user ID
      * @param type the kind of balance change
-     * @param themeId the theme ID
+     * @param themeId the theme ID, or a theme package ID to buy the whole package
      * @param balance the amount of money
      */
     @FormUrlEncoded
@@ -243,4 +247,100 @@ public interface UserApi {
     Call<ResultInfo<UserField>> addUserField(@Path("userId") String userId,
                                              @Field("fieldName") String name,
                                              @Field("fieldId") String id);
+
+    /**
+     * @param userId the user ID
+     * @return the themes and packages the user bought, the latest first
+     */
+    @POST("users/{userId}/records")
+    Call<ResultInfo<List<UserRecord>>> getUserRecords(@Path("userId") String userId);
+
+    /**
+     * @param userId the user ID
+     * @param type a filter for the categories of records to get
+     * @param invoiced whether to get the records already invoiced or those not yet invoiced
+     * @return a list of transaction records
+     */
+    @FormUrlEncoded
+    @POST("records/queries")
+    Call<ResultInfo<List<TransactionRecord>>> getRechargeRecords(@Field("userId") String userId,
+                                                                 @Field("recordType") String type,
+                                                                 @Field("invoiced") boolean invoiced);
+
+    /**
+     * @param money the sum of the records, in yuan
+     * @param title the invoice title
+     * @param taxNo the tax number
+     * @param email where the invoice is sent
+     * @param userType 01 enterprise, 02 institution, 03 personal, 04 other
+     * @param recordIds the IDs of the top-up records, separated by commas
+     * @return the ID of the invoice application
+     */
+    @FormUrlEncoded
+    @POST("invoices")
+    Call<ResultInfo<Object>> applyInvoice(@Field("invoiceMoney") String money,
+                                          @Field("invoiceTitle") String title,
+                                          @Field("textno") String taxNo,
+                                          @Field("email") String email,
+                                          @Field("userType") String userType,
+                                          @Field("recordIds") String recordIds);
+
+    /**
+     * @param userId the user ID
+     * @return the user's invoice applications, the latest first
+     */
+    @POST("users/{userId}/invoices")
+    Call<ResultInfo<List<UserInvoice>>> getInvoices(@Path("userId") String userId);
+
+    /**
+     * @param userId the user ID
+     * @return the finished themes, with their courses, that no certificate covers yet
+     */
+    @POST("users/{userId}/certificates/themes")
+    Call<ResultInfo<List<Theme>>> getCertificateThemes(@Path("userId") String userId);
+
+    /**
+     * @param userId the user ID
+     * @param classHour the class hours of the themes
+     * @param themeIds the IDs of 1 to 5 finished themes, separated by commas
+     * @param name the name to print on the certificate
+     * @return the new certificate, whose preview is ready
+     */
+    @FormUrlEncoded
+    @POST("users/{userId}/certificates")
+    Call<ResultInfo<Certificate>> applyCertificate(@Path("userId") String userId,
+                                                   @Field("classHour") String classHour,
+                                                   @Field("themeIds") String themeIds,
+                                                   @Field("userName") String name);
+
+    /**
+     * @param certificateId the certificate ID
+     * @return the certificate, whose image is ready
+     */
+    @GET("certificates/{certificateId}")
+    Call<ResultInfo<Certificate>> downloadCertificate(@Path("certificateId") String certificateId);
+
+    /**
+     * @param userId the user ID
+     * @return the user's certificates, the latest first
+     */
+    @POST("users/{userId}/certificates/queries")
+    Call<ResultInfo<List<Certificate>>> getCertificates(@Path("userId") String userId);
+
+    /**
+     * @param userId the user ID
+     * @return the user's coupons, the latest first
+     */
+    @POST("users/{userId}/coupons")
+    Call<ResultInfo<List<UserCoupon>>> getUserCoupons(@Path("userId") String userId);
+
+    /**
+     * @param userId the user ID
+     * @param code the exchange code
+     * @return the number of coupons received
+     */
+    @FormUrlEncoded
+    @POST("users/{userId}/coupons/exchange")
+    Call<ResultInfo<Integer>> exchangeCoupon(@Path("userId") String userId,
+                                             @Field("couponNumber") String code);
 }

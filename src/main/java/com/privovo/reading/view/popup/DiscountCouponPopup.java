@@ -79,7 +79,7 @@ public class DiscountCouponPopup extends CenterPopupView {
         listView = findViewById(R.id.rv_list_view);
         adapter = new DiscountCouponAdapter(R.layout.item_popup_coupon_discount, 12, selectedCouponId);
         // This shows the same list instance that BuyCoursePopup matches returned ids against.
-        adapter.setNewData(coupons);
+        adapter.setItems(coupons);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         listView.setLayoutManager(manager);
         listView.setAdapter(adapter);

@@ -1,0 +1,137 @@
+package com.privovo.reading.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.privovo.reading.R;
+import com.privovo.reading.bean.UserCoupon;
+import com.privovo.reading.listener.ItemClickListener;
+
+/**
+ * Row of item_popup_coupon_discount: a coupon to choose (variable 12), checked or not, its discount and name.
+ */
+public class ItemPopupCouponDiscountBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewIds = null;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final ImageView checkImage;
+    @NonNull
+    private final TextView discountText;
+    @NonNull
+    private final TextView nameText;
+    @Nullable
+    private UserCoupon coupon;
+    @Nullable
+    private ItemClickListener listener;
+    private boolean checked;
+    private long dirtyFlags = -1L;
+
+    public ItemPopupCouponDiscountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
+    }
+
+    private ItemPopupCouponDiscountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.checkImage = (ImageView) bindings[1];
+        this.checkImage.setTag(null);
+        this.discountText = (TextView) bindings[2];
+        this.discountText.setTag(null);
+        this.nameText = (TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The row's current coupon goes to the listener; with no listener the click is dropped.
+                if (listener != null) {
+                    listener.onItemClick(view, coupon);
+                }
+            }
+        });
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void setCoupon(@Nullable UserCoupon coupon) {
+        this.coupon = coupon;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    /**
+     * Read at click time, so a new listener needs no rebind.
+     */
+    public void setListener(@Nullable ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (2 == variableId) {
+            this.setListener((ItemClickListener) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            this.setCoupon((UserCoupon) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        UserCoupon coupon = this.coupon;
+        if ((dirtyFlags & 1L) != 0L && coupon != null) {
+            this.checkImage.setImageResource(checked ? R.mipmap.ic_check_on : R.mipmap.ic_check_off);
+            TextViewBindingAdapter.setText(this.discountText, coupon.getCouponMoney() + "折券");
+            TextViewBindingAdapter.setText(this.nameText, coupon.getCouponName());
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
