@@ -7,15 +7,18 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.bean.LeadQuestion;
+import com.privovo.reading.utils.BindingUtils;
 
 /**
  * activity_question_detail: a LinearLayout root holding the title bar include, the footer include,
- * the question's title and content (tagged, bound to leadQuestion) and the two lists.
+ * the question's picture, title, learner count, study time and content (tagged, bound to
+ * leadQuestion) and the two lists.
  */
 public class LeadQuestionBinding extends LeadQuestionBaseBinding {
 
@@ -25,42 +28,54 @@ public class LeadQuestionBinding extends LeadQuestionBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // 7 slots: the root at 0 includes module_title_bar into slot 1 and item_footer into
-        // slot 2; slots 3 and 4 are tagged views; slots 5 and 6 are found by id.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
+        // 10 slots: the root at 0 includes module_title_bar into slot 1 and item_footer into
+        // slot 2; slots 3 to 7 are tagged views; slots 8 and 9 are found by id.
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[]{"module_title_bar", "item_footer"},
             new int[]{1, 2}, new int[]{R.layout.module_title_bar, R.layout.item_footer});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rv_question, 5);
-        sViewsWithIds.put(R.id.rv_theme, 6);
+        sViewsWithIds.put(R.id.rv_question, 8);
+        sViewsWithIds.put(R.id.rv_theme, 9);
     }
 
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
+    private final ImageView photoView;
+    @NonNull
     private final TextView titleView;
+    @NonNull
+    private final TextView studyUserView;
+    @NonNull
+    private final TextView studyTimeView;
     @NonNull
     private final TextView contentView;
     // bit 0x1: titleBar, 0x2: footer, 0x4: leadQuestion, 0x8: full rebind
     private long mDirtyFlags = -1L;
 
     public LeadQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private LeadQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields: the title bar (0) and the footer (1).
         super(bindingComponent, root, 2
             , (BaseFlagPanelBinding) bindings[2]
-            , (RecyclerView) bindings[5]
-            , (RecyclerView) bindings[6]
+            , (RecyclerView) bindings[8]
+            , (RecyclerView) bindings[9]
             , (TitleBarBaseBinding) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView = (TextView) bindings[3];
+        this.photoView = (ImageView) bindings[3];
+        this.photoView.setTag(null);
+        this.titleView = (TextView) bindings[4];
         this.titleView.setTag(null);
-        this.contentView = (TextView) bindings[4];
+        this.studyUserView = (TextView) bindings[5];
+        this.studyUserView.setTag(null);
+        this.studyTimeView = (TextView) bindings[6];
+        this.studyTimeView.setTag(null);
+        this.contentView = (TextView) bindings[7];
         this.contentView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -156,18 +171,27 @@ public class LeadQuestionBinding extends LeadQuestionBaseBinding {
             mDirtyFlags = 0;
         }
         LeadQuestion leadQuestion = this.leadQuestion;
+        String leadQuestionPhotoPath = null;
         String leadQuestionTitle = null;
+        Integer leadQuestionStudyUser = null;
+        Integer leadQuestionStudyTime = null;
         String leadQuestionContent = null;
 
-        // Mask 0xc matches a new question (0x4) or a full rebind (0x8). With no question both
-        // texts are cleared.
+        // Mask 0xc matches a new question (0x4) or a full rebind (0x8). The texts are put
+        // together as in the lead question rows (LeadQuestionBinding2).
         if ((dirtyFlags & 0xcL) != 0) {
             if (leadQuestion != null) {
+                leadQuestionPhotoPath = leadQuestion.getPhotoPath();
                 leadQuestionTitle = leadQuestion.getLeadQuestionTitle();
+                leadQuestionStudyUser = leadQuestion.getStudyUser();
+                leadQuestionStudyTime = leadQuestion.getStudyTime();
                 leadQuestionContent = leadQuestion.getLeadQuestionContent();
             }
+            BindingUtils.loadImage(this.photoView, leadQuestionPhotoPath);
             TextViewBindingAdapter.setText(this.titleView, leadQuestionTitle);
-            TextViewBindingAdapter.setText(this.contentView, leadQuestionContent);
+            TextViewBindingAdapter.setText(this.studyUserView, (leadQuestionStudyUser) + ("人已学习"));
+            TextViewBindingAdapter.setText(this.studyTimeView, ("学习时长：") + (leadQuestionStudyTime) + ("分钟"));
+            BindingUtils.loadRichText(this.contentView, leadQuestionContent);
         }
         executeBindingsOn(titleBar);
         executeBindingsOn(footer);
