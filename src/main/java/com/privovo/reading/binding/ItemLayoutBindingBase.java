@@ -6,15 +6,15 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.privovo.reading.view.listener.ItemClickListener;
+import com.privovo.reading.listener.ItemClickListener;
 
 /**
  * Holds the root RelativeLayout along with a label and a listener. The label and listener are
  * declared here but not assigned in this class.
  */
 public abstract class ItemLayoutBindingBase extends ViewDataBinding {
-    protected String label;
-    protected ItemClickListener listener;
+    protected String content;
+    protected ItemClickListener callback;
     @NonNull
     public final RelativeLayout rootLayout;
 
