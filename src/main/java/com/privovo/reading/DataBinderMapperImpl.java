@@ -80,6 +80,25 @@ import com.privovo.reading.binding.TransactionItemBinding2;
 import com.privovo.reading.binding.UserBindingImpl;
 import com.privovo.reading.binding.UserInfoBinding;
 import com.privovo.reading.binding.VideoTabsBinding;
+import com.privovo.reading.databinding.ActivityApplyCertificateBinding;
+import com.privovo.reading.databinding.ActivityApplyRecordBinding;
+import com.privovo.reading.databinding.ActivityConfirmInvoiceBinding;
+import com.privovo.reading.databinding.ActivityDownloadCertificateBinding;
+import com.privovo.reading.databinding.ActivityInvoiceBinding;
+import com.privovo.reading.databinding.ActivityInvoiceHistoryBinding;
+import com.privovo.reading.databinding.ActivityMyCouponBinding;
+import com.privovo.reading.databinding.ActivityPackageCourseBinding;
+import com.privovo.reading.databinding.ActivityPurchasedCourseBinding;
+import com.privovo.reading.databinding.ActivityRechargeManageBinding;
+import com.privovo.reading.databinding.ActivitySubmitInvoiceBinding;
+import com.privovo.reading.databinding.ItemApplyCertificateBinding;
+import com.privovo.reading.databinding.ItemApplyRecordBinding;
+import com.privovo.reading.databinding.ItemCheckedRechargeRecordBinding;
+import com.privovo.reading.databinding.ItemCouponDiscountBinding;
+import com.privovo.reading.databinding.ItemInvoiceHistoryBinding;
+import com.privovo.reading.databinding.ItemPackageCourseBinding;
+import com.privovo.reading.databinding.ItemPopupCouponDiscountBinding;
+import com.privovo.reading.databinding.ItemPurchasedCourseBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +106,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps each R.layout resource id, which is a large and scattered int, to a dense internal id
-   * from 1 to 74. The group switches below dispatch on that internal id. The 74 is only the
+   * from 1 to 93. The group switches below dispatch on that internal id. The 93 is only the
    * starting capacity and equals the number of entries; more puts still work, because the array
    * grows. Values must stay at 1 or above, because 0 is what get returns for a missing key, and
    * getDataBinder reads 0 as "not handled".
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(74);
+  private static final SparseIntArray layoutIds = new SparseIntArray(93);
   static {
     // Lookup does not depend on the order of these puts. Each internal id, however, must match the
     // case that builds that layout's binding, and the case must sit in the method for its group of
@@ -173,6 +192,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_top_up_record, 72);
     layoutIds.put(R.layout.module_list, 73);
     layoutIds.put(R.layout.module_title_bar, 74);
+    layoutIds.put(R.layout.activity_apply_certificate, 75);
+    layoutIds.put(R.layout.activity_apply_record, 76);
+    layoutIds.put(R.layout.activity_confirm_invoice, 77);
+    layoutIds.put(R.layout.activity_download_certificate, 78);
+    layoutIds.put(R.layout.activity_invoice, 79);
+    layoutIds.put(R.layout.activity_invoice_history, 80);
+    layoutIds.put(R.layout.activity_my_coupon, 81);
+    layoutIds.put(R.layout.activity_package_course, 82);
+    layoutIds.put(R.layout.activity_purchased_course, 83);
+    layoutIds.put(R.layout.activity_recharge_manage, 84);
+    layoutIds.put(R.layout.activity_submit_invoice, 85);
+    layoutIds.put(R.layout.item_apply_certificate, 86);
+    layoutIds.put(R.layout.item_apply_record, 87);
+    layoutIds.put(R.layout.item_checked_recharge_record, 88);
+    layoutIds.put(R.layout.item_coupon_discount, 89);
+    layoutIds.put(R.layout.item_invoice_history, 90);
+    layoutIds.put(R.layout.item_package_course, 91);
+    layoutIds.put(R.layout.item_popup_coupon_discount, 92);
+    layoutIds.put(R.layout.item_purchased_course, 93);
   }
   /**
    * Builds the binding for internal ids 1 to 50. internalId is the dense value from layoutIds, not
@@ -492,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * Builds the binding for internal ids 51 to 74, which form the second group of 50. Ids up to 100
+   * Builds the binding for internal ids 51 to 93, which form the second group of 50. Ids up to 100
    * can still be added here. Id 101 would need a third method and a case 2 in both getDataBinder
    * switches. Tag matching and failure follow the same rules as the first group.
    */
@@ -643,6 +681,120 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for module_title_bar is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/activity_apply_certificate_0".equals(tag)) {
+          return new ActivityApplyCertificateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_apply_certificate is invalid. Received: " + tag);
+      }
+      case  76: {
+        if ("layout/activity_apply_record_0".equals(tag)) {
+          return new ActivityApplyRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_apply_record is invalid. Received: " + tag);
+      }
+      case  77: {
+        if ("layout/activity_confirm_invoice_0".equals(tag)) {
+          return new ActivityConfirmInvoiceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_confirm_invoice is invalid. Received: " + tag);
+      }
+      case  78: {
+        if ("layout/activity_download_certificate_0".equals(tag)) {
+          return new ActivityDownloadCertificateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_download_certificate is invalid. Received: " + tag);
+      }
+      case  79: {
+        if ("layout/activity_invoice_0".equals(tag)) {
+          return new ActivityInvoiceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice is invalid. Received: " + tag);
+      }
+      case  80: {
+        if ("layout/activity_invoice_history_0".equals(tag)) {
+          return new ActivityInvoiceHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_history is invalid. Received: " + tag);
+      }
+      case  81: {
+        if ("layout/activity_my_coupon_0".equals(tag)) {
+          return new ActivityMyCouponBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_coupon is invalid. Received: " + tag);
+      }
+      case  82: {
+        if ("layout/activity_package_course_0".equals(tag)) {
+          return new ActivityPackageCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_package_course is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/activity_purchased_course_0".equals(tag)) {
+          return new ActivityPurchasedCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_purchased_course is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/activity_recharge_manage_0".equals(tag)) {
+          return new ActivityRechargeManageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_recharge_manage is invalid. Received: " + tag);
+      }
+      case  85: {
+        if ("layout/activity_submit_invoice_0".equals(tag)) {
+          return new ActivitySubmitInvoiceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_submit_invoice is invalid. Received: " + tag);
+      }
+      case  86: {
+        if ("layout/item_apply_certificate_0".equals(tag)) {
+          return new ItemApplyCertificateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_apply_certificate is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/item_apply_record_0".equals(tag)) {
+          return new ItemApplyRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_apply_record is invalid. Received: " + tag);
+      }
+      case  88: {
+        if ("layout/item_checked_recharge_record_0".equals(tag)) {
+          return new ItemCheckedRechargeRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_checked_recharge_record is invalid. Received: " + tag);
+      }
+      case  89: {
+        if ("layout/item_coupon_discount_0".equals(tag)) {
+          return new ItemCouponDiscountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_coupon_discount is invalid. Received: " + tag);
+      }
+      case  90: {
+        if ("layout/item_invoice_history_0".equals(tag)) {
+          return new ItemInvoiceHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_invoice_history is invalid. Received: " + tag);
+      }
+      case  91: {
+        if ("layout/item_package_course_0".equals(tag)) {
+          return new ItemPackageCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_package_course is invalid. Received: " + tag);
+      }
+      case  92: {
+        if ("layout/item_popup_coupon_discount_0".equals(tag)) {
+          return new ItemPopupCouponDiscountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_popup_coupon_discount is invalid. Received: " + tag);
+      }
+      case  93: {
+        if ("layout/item_purchased_course_0".equals(tag)) {
+          return new ItemPurchasedCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_purchased_course is invalid. Received: " + tag);
+      }
     }
     // Null tells the caller that this method has no binding for the given id.
     return null;
@@ -693,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Uses the same grouping as the single-view overload: internal ids 1 to 50 give case 0, and
-      // ids 51 to 74 give case 1.
+      // ids 51 to 93 give case 1.
       switch((internalId - 1) / 50) {
         case 0: {
           return null;
