@@ -68,6 +68,8 @@ public class StubServer {
     private final List<JsonObject> pictures = new ArrayList<>();
     private final Map<String, UserField> fields = new LinkedHashMap<>();
     private final Set<String> recommendedFields = new LinkedHashSet<>();
+    private final Map<String, JsonObject> packages = new LinkedHashMap<>();
+    private final Map<String, JsonObject> couponCodes = new LinkedHashMap<>();
 
     // State
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -83,6 +85,10 @@ public class StubServer {
     private final List<Record> records = new ArrayList<>();
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Bought> bought = new ArrayList<>();
+    private final Map<String, Certificate> certificates = new LinkedHashMap<>();
+    private final List<UserCoupon> coupons = new ArrayList<>();
+    private final List<Invoice> invoices = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private int lastId = 1000;
@@ -118,6 +124,8 @@ public class StubServer {
         index(seed, "lecturers", "lecturerId", lecturers);
         index(seed, "themes", "themeId", themes);
         index(seed, "leadQuestions", "leadQuestionId", leadQuestions);
+        index(seed, "packages", "packageId", packages);
+        index(seed, "coupons", "couponNumber", couponCodes);
         for (JsonObject t : themes.values()) {
             for (JsonObject c : list(t, "courseList")) {
                 c.addProperty("themeId", str(t, "themeId"));
@@ -166,13 +174,21 @@ public class StubServer {
         return servers.isEmpty() ? port : servers.get(0).getAddress().getPort();
     }
 
-    /** A test's own top-up: the only way a balance grows. Returns the new balance. */
+    /** A test's own top-up, kept as a top-up record: the only way a balance grows. Returns the new balance. */
     public synchronized int addBalance(String userId, int amount) {
         Account a = accounts.get(userId);
         if (a == null) {
             throw new IllegalArgumentException("no user " + userId);
         }
         a.balance += amount;
+        Record rec = new Record();
+        rec.recordId = id("tr");
+        rec.userId = a.userId;
+        rec.recordType = "0";
+        rec.transactionAmount = amount;
+        rec.payType = "充值";
+        rec.beginTime = System.currentTimeMillis();
+        records.add(rec);
         return a.balance;
     }
 
@@ -360,6 +376,15 @@ public class StubServer {
         on("POST", "users/{userId}/themes", this::userThemes);
         on("DELETE", "fields/{userId}/{fieldId}", this::deleteUserField);
         on("POST", "fields/{userId}/userField", this::addUserField);
+        on("POST", "users/{userId}/records", this::userRecords);
+        on("POST", "invoices", this::applyInvoice);
+        on("POST", "users/{userId}/invoices", this::invoiceList);
+        on("POST", "users/{userId}/certificates/themes", this::certificateThemes);
+        on("POST", "users/{userId}/certificates", this::applyCertificate);
+        on("GET", "certificates/{certificateId}", this::downloadCertificate);
+        on("POST", "users/{userId}/certificates/queries", this::certificateList);
+        on("POST", "users/{userId}/coupons", this::couponList);
+        on("POST", "users/{userId}/coupons/exchange", this::exchangeCoupon);
         // CourseApi
         on("POST", "rotationPictures/queries", r -> pictures);
         on("POST", "leadQuestions/queries", this::leadQuestionList);
@@ -381,6 +406,7 @@ public class StubServer {
         on("DELETE", "courses/{courseId}/notes/{nodeId}", this::deleteCourseNote);
         on("POST", "themes/{themeId}/evaluates", this::postThemeEvaluate);
         on("POST", "themes/{themeId}/evaluates/queries", this::themeEvaluates);
+        on("GET", "themePackages/{packageId}", r -> packageJson(pack(r.p("packageId")), viewer(r)));
         // QuestionApi
         on("POST", "questions/queries", this::searchQuestions);
         on("POST", "questions/answers", this::answerList);
@@ -686,11 +712,17 @@ public class StubServer {
 
     // ---------------------------------------------------------------- balance and payment
 
-    /** Buys a theme at the server's price: the new balance, or -1 when the balance is too small. */
+    /**
+     * Buys a theme, or every theme of a package, at the server's price: the new balance, or -1 when
+     * the balance is too small.
+     */
     private Object updateBalance(Req r) throws Fail {
         Account a = own(r, r.p("userId"));
         if (!"1".equals(r.f("type"))) {
             throw new Fail(422, "不支持的余额操作");
+        }
+        if (packages.containsKey(r.need("themeId"))) {
+            return buyPackage(a, packages.get(r.f("themeId")));
         }
         JsonObject t = theme(r.need("themeId"));
         String themeId = str(t, "themeId");
@@ -717,6 +749,38 @@ public class StubServer {
         rec.payType = "阅读豆";
         rec.beginTime = now;
         records.add(rec);
+        bought.add(new Bought(a.userId, 0, themeId, t, price, now));
+        return a.balance;
+    }
+
+    private Object buyPackage(Account a, JsonObject pk) {
+        if (packagePaid(a.userId, pk)) {
+            return a.balance;
+        }
+        int price = pk.get("newPrice").getAsInt();
+        if (a.balance < price) {
+            return -1;
+        }
+        a.balance -= price;
+        long now = System.currentTimeMillis();
+        for (String themeId : ids(pk, "themeIds")) {
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(now);
+            end.add(Calendar.MONTH, themes.get(themeId).get("usefulTime").getAsInt());
+            long[] before = purchases.get(a.userId + "/" + themeId);
+            purchases.put(a.userId + "/" + themeId, new long[]{now, Math.max(end.getTimeInMillis(), before == null ? 0 : before[1])});
+        }
+        Record rec = new Record();
+        rec.recordId = id("tr");
+        rec.userId = a.userId;
+        rec.recordType = "1";
+        rec.themeId = str(pk, "packageId");
+        rec.themeName = str(pk, "packageName");
+        rec.transactionAmount = -price;
+        rec.payType = "阅读豆";
+        rec.beginTime = now;
+        records.add(rec);
+        bought.add(new Bought(a.userId, 1, str(pk, "packageId"), pk, price, now));
         return a.balance;
     }
 
@@ -740,8 +804,225 @@ public class StubServer {
         Account a = own(r, r.need("userId"));
         List<Record> list = new ArrayList<>();
         for (Record rec : records) {
-            if (rec.userId.equals(a.userId) && rec.recordType.equals(r.f("recordType"))) {
+            if (rec.userId.equals(a.userId) && rec.recordType.equals(r.f("recordType"))
+                    && (!r.has("invoiced") || rec.invoiced == r.b("invoiced"))) {
                 list.add(0, rec);
+            }
+        }
+        return list;
+    }
+
+    private Object userRecords(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        List<Bought> list = new ArrayList<>();
+        for (Bought b : bought) {
+            if (b.userId.equals(a.userId)) {
+                list.add(0, b);
+            }
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- theme packages
+
+    private JsonObject pack(String id) throws Fail {
+        JsonObject pk = id == null ? null : packages.get(id);
+        if (pk == null) {
+            throw new Fail(422, "课程套餐不存在");
+        }
+        return pk;
+    }
+
+    /** A package counts as bought while the viewer holds every one of its themes. */
+    private boolean packagePaid(String viewer, JsonObject pk) {
+        for (String themeId : ids(pk, "themeIds")) {
+            if (paid(viewer, themeId) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject packageJson(JsonObject pk, String viewer) {
+        JsonObject o = copy(pk);
+        o.addProperty("paid", packagePaid(viewer, pk) ? 1 : 0);
+        JsonArray list = new JsonArray();
+        for (String themeId : ids(pk, "themeIds")) {
+            list.add(themeJson(themes.get(themeId), viewer, false, false));
+        }
+        o.add("themes", list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- invoices
+
+    /** Invoices top-up records of the caller that are not invoiced yet, for exactly their sum. */
+    private Object applyInvoice(Req r) throws Fail {
+        Account a = need(r);
+        if (!Arrays.asList("01", "02", "03", "04").contains(r.f("userType"))) {
+            throw new Fail(422, "请选择用户类型");
+        }
+        nonBlank(r.f("invoiceTitle"), "请输入发票抬头");
+        nonBlank(r.f("textno"), "请输入税号");
+        nonBlank(r.f("email"), "请输入有效的邮箱");
+        List<Record> chosen = new ArrayList<>();
+        int sum = 0;
+        for (String id : new LinkedHashSet<>(Arrays.asList(r.need("recordIds").split(",")))) {
+            Record rec = null;
+            for (Record known : records) {
+                if (known.recordId.equals(id.trim()) && known.userId.equals(a.userId) && known.recordType.equals("0")) {
+                    rec = known;
+                }
+            }
+            if (rec == null) {
+                throw new Fail(422, "充值记录不存在");
+            }
+            if (rec.invoiced) {
+                throw new Fail(422, "所选充值记录已开票");
+            }
+            chosen.add(rec);
+            sum += rec.transactionAmount;
+        }
+        if (r.i("invoiceMoney", -1) != sum) {
+            throw new Fail(422, "开票金额与充值记录不符");
+        }
+        for (Record rec : chosen) {
+            rec.invoiced = true;
+        }
+        Invoice inv = new Invoice();
+        inv.invoiceId = id("inv");
+        inv.userId = a.userId;
+        inv.invoiceMoney = sum;
+        inv.status = 0;
+        inv.createTime = System.currentTimeMillis();
+        invoices.add(inv);
+        return inv.invoiceId;
+    }
+
+    private Object invoiceList(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        List<Invoice> list = new ArrayList<>();
+        for (Invoice inv : invoices) {
+            if (inv.userId.equals(a.userId)) {
+                list.add(0, inv);
+            }
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- certificates
+
+    /** Every course of the theme finished by the user. */
+    private boolean finished(String userId, JsonObject t) {
+        for (JsonObject c : list(t, "courseList")) {
+            Progress pr = progress.get(userId + "/" + str(c, "courseId"));
+            if (pr == null || pr.learningProgress < 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Object certificateThemes(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : themes.values()) {
+            if (finished(a.userId, t)) {
+                list.add(themeJson(t, a.userId, true, false));
+            }
+        }
+        return list;
+    }
+
+    /** One to five finished themes no certificate covers yet; a theme counts one class hour a course. */
+    private Object applyCertificate(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        String name = nonBlank(r.f("userName"), "请输入姓名").trim();
+        Set<String> ids = new LinkedHashSet<>(Arrays.asList(r.need("themeIds").split(",")));
+        if (ids.size() > 5) {
+            throw new Fail(422, "一次最多勾选5门课程！");
+        }
+        int hours = 0;
+        for (String id : ids) {
+            JsonObject t = theme(id.trim());
+            if (!finished(a.userId, t)) {
+                throw new Fail(422, "课程「" + str(t, "themeName") + "」尚未学完");
+            }
+            for (Certificate known : certificates.values()) {
+                if (known.userId.equals(a.userId) && Arrays.asList(known.themeIds.split(",")).contains(id.trim())) {
+                    throw new Fail(422, "课程「" + str(t, "themeName") + "」已申请过证书");
+                }
+            }
+            hours += list(t, "courseList").size();
+        }
+        Certificate c = new Certificate();
+        c.certificateId = id("cert");
+        c.certificateNum = "RC" + c.certificateId.substring(4);
+        c.certificatePath = "cert/" + c.certificateId + ".png";
+        c.themeIds = String.join(",", ids);
+        c.userId = a.userId;
+        c.userName = name;
+        c.classHour = hours;
+        c.createTime = System.currentTimeMillis();
+        certificates.put(c.certificateId, c);
+        // The preview, before the certificate is downloaded, has its path behind a "v".
+        files.put("userCertificate/v" + c.certificatePath, png("v" + c.certificatePath));
+        return c;
+    }
+
+    private Object downloadCertificate(Req r) throws Fail {
+        Account a = need(r);
+        Certificate c = certificates.get(r.p("certificateId"));
+        if (c == null || !c.userId.equals(a.userId)) {
+            throw new Fail(422, "证书不存在");
+        }
+        files.computeIfAbsent("userCertificate/" + c.certificatePath, k -> png(c.certificatePath));
+        return c;
+    }
+
+    private Object certificateList(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        List<Certificate> list = new ArrayList<>(certificates.values());
+        list.removeIf(c -> !c.userId.equals(a.userId));
+        Collections.reverse(list);
+        return list;
+    }
+
+    // ---------------------------------------------------------------- coupons
+
+    /** A code of the seed gives its coupon once to each user. */
+    private Object exchangeCoupon(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        JsonObject cp = couponCodes.get(r.need("couponNumber").trim());
+        if (cp == null) {
+            throw new Fail(422, "兑换码无效");
+        }
+        for (UserCoupon known : coupons) {
+            if (known.userId.equals(a.userId) && known.couponNumber.equals(str(cp, "couponNumber"))) {
+                throw new Fail(422, "该兑换码已兑换过");
+            }
+        }
+        UserCoupon c = new UserCoupon();
+        c.userCouponId = id("uc");
+        c.couponId = str(cp, "couponId");
+        c.couponName = str(cp, "couponName");
+        c.couponNumber = str(cp, "couponNumber");
+        c.couponMoney = cp.get("couponMoney").getAsInt();
+        c.couponType = cp.get("couponType").getAsInt();
+        c.couponStatus = 1;
+        c.userId = a.userId;
+        c.userName = a.userName;
+        c.createDate = System.currentTimeMillis();
+        coupons.add(c);
+        return 1;
+    }
+
+    private Object couponList(Req r) throws Fail {
+        Account a = own(r, r.p("userId"));
+        List<UserCoupon> list = new ArrayList<>();
+        for (UserCoupon c : coupons) {
+            if (c.userId.equals(a.userId)) {
+                list.add(0, c);
             }
         }
         return list;
@@ -1437,6 +1718,9 @@ public class StubServer {
                 : folder.equals("banner") ? new int[]{0xE08A2E, 750, 300}
                 : folder.equals("bp") ? new int[]{0x8A5CC2, 320, 180}
                 : folder.equals("lead") ? new int[]{0x2AA8A0, 200, 200}
+                : folder.equals("package") ? new int[]{0xC0504D, 320, 180}
+                : folder.equals("cert") ? new int[]{0xD4A93C, 600, 420}
+                : folder.equals("vcert") ? new int[]{0xB8B8B8, 600, 420}
                 : new int[]{0x9E9E9E, 160, 160};
         int w = look[1], h = look[2];
         byte[] row = new byte[1 + 3 * w];
@@ -1660,6 +1944,44 @@ public class StubServer {
         String recordId, userId, recordType, themeId, themeName, payType;
         int transactionAmount;
         long beginTime;
+        transient boolean invoiced;
+    }
+
+    /** A theme (type 0) or package (type 1) bought, as the purchased list shows it. */
+    private static class Bought {
+        String userRecordId, userRecordName, illustrationPathSmall, illustrationPathMobile;
+        int type, price;
+        long userRecordDate;
+        transient String userId;
+
+        Bought(String userId, int type, String id, JsonObject item, int price, long date) {
+            this.userId = userId;
+            this.type = type;
+            userRecordId = id;
+            userRecordName = str(item, type == 0 ? "themeName" : "packageName");
+            illustrationPathSmall = str(item, "illustrationPathSmall");
+            illustrationPathMobile = str(item, "illustrationPathMobile");
+            this.price = price;
+            userRecordDate = date;
+        }
+    }
+
+    private static class Certificate {
+        String certificateId, certificateNum, certificatePath, themeIds, userId, userName;
+        double classHour;
+        long createTime;
+    }
+
+    private static class UserCoupon {
+        String userCouponId, couponId, couponName, couponNumber, userId, userName;
+        int couponMoney, couponStatus, couponType;
+        long createDate;
+    }
+
+    private static class Invoice {
+        String invoiceId, userId;
+        int invoiceMoney, status;
+        long createTime;
     }
 
     private static class Feedback {
