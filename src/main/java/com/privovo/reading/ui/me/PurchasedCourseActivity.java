@@ -11,10 +11,15 @@ import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.Theme;
 import com.privovo.reading.bean.UserRecord;
 import com.privovo.reading.databinding.ActivityPurchasedCourseBinding;
+import com.privovo.reading.event.CourseSelectedEvent;
 import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.mvp.presenter.PurchasedCoursePresenter;
 import com.privovo.reading.ui.course.CourseActivity;
 import com.privovo.reading.ui.course.PackageCourseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the user's purchased courses and packages and opens the matching course or package screen.
@@ -34,6 +39,7 @@ public class PurchasedCourseActivity extends BaseActivity {
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchased_course);
+        EventBus.getDefault().register(this);
 
         adapter = new ListAdapter<>(R.layout.item_purchased_course, 21);
         adapter.setItemClickListener(new ItemClickListener() {
@@ -70,5 +76,19 @@ public class PurchasedCourseActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A package bought from PackageCourseActivity shows up in the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCourseSelectedEvent(CourseSelectedEvent event) {
+        presenter.refresh();
     }
 }
