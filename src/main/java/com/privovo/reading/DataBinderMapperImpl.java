@@ -173,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_top_up_record, 72);
     layoutIds.put(R.layout.module_list, 73);
     layoutIds.put(R.layout.module_title_bar, 74);
+    layoutIds.put(R.layout.activity_invite, 75);
   }
   /**
    * Builds the binding for internal ids 1 to 50. internalId is the dense value from layoutIds, not
@@ -642,6 +643,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TitleBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for module_title_bar is invalid. Received: " + tag);
+      }
+      case  75: {
+        if ("layout/activity_invite_0".equals(tag)) {
+          return new com.privovo.reading.databinding.ActivityInviteBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invite is invalid. Received: " + tag);
       }
     }
     // Null tells the caller that this method has no binding for the given id.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Every layout the mapper names inflates through DataBindingUtil into a binding of the binding
+ * Every layout the mapper names inflates through DataBindingUtil into a binding of the (data)binding
  * package, with every view and included binding it holds in place.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class MappedLayoutsTest {
             mapped++;
             try {
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getInt(null), new FrameLayout(activity), false);
-                if (binding == null || binding.getClass().getPackage() != MappedLayoutsTest.class.getPackage()) {
+                if (binding == null || !binding.getClass().getPackage().getName().matches("com\\.privovo\\.reading\\.(data)?binding")) {
                     failures.add(name + ": " + binding);
                 } else {
                     checkViews(name, binding, failures);
@@ -57,7 +57,7 @@ public class MappedLayoutsTest {
                 failures.add(name + ": " + e);
             }
         }
-        assertEquals(74, mapped);
+        assertEquals(75, mapped);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
