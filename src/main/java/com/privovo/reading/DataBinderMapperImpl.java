@@ -87,8 +87,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps each R.layout resource id, which is a large and scattered int, to a dense internal id
-   * from 1 to 74. The group switches below dispatch on that internal id. The 74 is only the
-   * starting capacity and equals the number of entries; more puts still work, because the array
+   * from 1 to 75. The group switches below dispatch on that internal id. The 74 is only the
+   * starting capacity, one less than the number of entries; more puts still work, because the array
    * grows. Values must stay at 1 or above, because 0 is what get returns for a missing key, and
    * getDataBinder reads 0 as "not handled".
    */
@@ -493,7 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * Builds the binding for internal ids 51 to 74, which form the second group of 50. Ids up to 100
+   * Builds the binding for internal ids 51 to 75, which form the second group of 50. Ids up to 100
    * can still be added here. Id 101 would need a third method and a case 2 in both getDataBinder
    * switches. Tag matching and failure follow the same rules as the first group.
    */
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Uses the same grouping as the single-view overload: internal ids 1 to 50 give case 0, and
-      // ids 51 to 74 give case 1.
+      // ids 51 to 75 give case 1.
       switch((internalId - 1) / 50) {
         case 0: {
           return null;
