@@ -49,6 +49,8 @@ public class StartTest {
             login.setParams(phone, "secret1");
             login.load();
             idleUntil(() -> ReadingApp.getCurrentUser() != null);
+            // As after a restart: only the cache holds the user.
+            ReadingApp.setUser(null);
             assertEquals(HomeActivity.class, launchAndOpenNext().getClass());
         } finally {
             server.stop();
