@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Every layout the mapper names inflates through DataBindingUtil into a binding of the binding
- * package (databinding for the screens from another version), with every view and included binding it holds in place.
+ * Every layout the mapper names inflates through DataBindingUtil into a binding of the (data)binding
+ * package, with every view and included binding it holds in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MappedLayoutsTest {
@@ -57,7 +57,7 @@ public class MappedLayoutsTest {
                 failures.add(name + ": " + e);
             }
         }
-        assertEquals(93, mapped);
+        assertEquals(94, mapped);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
