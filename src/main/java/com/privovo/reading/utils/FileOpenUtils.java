@@ -3,29 +3,32 @@ package com.privovo.reading.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
 /**
- * Intents that hand a web address or a downloaded file to another app.
+ * Opens a downloaded file or a web link in another app.
  */
 public class FileOpenUtils {
 
-    public static Intent getUrlIntent(String url) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    }
-
     /**
-     * Opens the file with an app for its type; throws ActivityNotFoundException when there is none.
+     * The file is handed over through the app's FileProvider, typed by its extension.
      */
     public static void openFile(Context context, String path) {
         File file = new File(path);
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static Intent getUrlIntent(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 }

@@ -6,11 +6,13 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Where downloaded resources are kept: the app's own download folder.
+ * Where downloaded resources are kept: the app's own download folder, on internal storage when
+ * there is no external one.
  */
 public class StorageUtils {
 
     public static File getDownloadDir(Context context) {
-        return context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        return dir != null ? dir : new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
     }
 }

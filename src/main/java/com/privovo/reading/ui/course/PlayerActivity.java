@@ -88,8 +88,8 @@ public class PlayerActivity extends BaseActivity{
     private boolean inBackground = false;
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void restoreUser(Bundle savedInstanceState) {
+        super.restoreUser(savedInstanceState);
         // Saved state wins over the intent, because initData reads the intent only while these are
         // still null or false. The keys must match onSaveInstanceState.
         course = (Course) savedInstanceState.getSerializable("course");

@@ -41,7 +41,7 @@ public class TransactionRecordFragment extends BaseFragment {
     return binding.getRoot();
   }
 
-  @Override protected void loadData() {
+  @Override protected void afterCreateView() {
     presenter = new TransactionListLoader(binding.refreshLayout, binding.recyclerView, adapter);
     presenter.setUserId(transactionType);
     presenter.refresh();
