@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
-import com.privovo.reading.account.LoginTask;
-import com.privovo.reading.account.RegisterTask;
-import com.privovo.reading.account.VerifyCodeTask;
+import com.privovo.reading.TestSupport;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.Certificate;
 import com.privovo.reading.bean.Theme;
@@ -60,7 +58,6 @@ import stub.server.StubServer;
 public class OtherVersionScreensTest {
 
     private static StubServer server;
-    private static int phones = 0;
 
     /** Port 80 too: certificates are downloaded from the file host. */
     @BeforeClass
@@ -74,22 +71,8 @@ public class OtherVersionScreensTest {
     }
 
     @Before
-    public void logIn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String phone = "1370000" + String.format("%04d", ++phones);
-        VerifyCodeTask send = new VerifyCodeTask(null);
-        send.setParams(phone, "register");
-        send.load();
-        await(() -> server.smsCode(phone, "register") != null);
-        RegisterTask register = new RegisterTask(activity);
-        register.setParams(phone, server.smsCode(phone, "register"), "secret1");
-        register.load();
-        await(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
-        ReadingApp.setUser(null);
-        LoginTask login = new LoginTask("login");
-        login.setParams(phone, "secret1");
-        login.load();
-        await(() -> ReadingApp.getCurrentUser() != null);
+    public void logIn() throws Exception {
+        TestSupport.registerAndLogin(server, "secret1");
     }
 
     @Test
@@ -155,8 +138,7 @@ public class OtherVersionScreensTest {
         assertEquals("共50元", text(invoice, R.id.tv_total_money));
         invoice.findViewById(R.id.btn_next).performClick();
 
-        Intent filled = shadowOf(invoice).getNextStartedActivity();
-        SubmitInvoiceActivity submit = Robolectric.buildActivity(SubmitInvoiceActivity.class, filled).setup().get();
+        SubmitInvoiceActivity submit = (SubmitInvoiceActivity) TestSupport.openNext(invoice);
         submit.findViewById(R.id.rb_personal).performClick();
         ((EditText) submit.findViewById(R.id.et_title)).setText("张三");
         ((EditText) submit.findViewById(R.id.et_text_no)).setText("91110000");
@@ -164,8 +146,7 @@ public class OtherVersionScreensTest {
         ((EditText) submit.findViewById(R.id.et_tel)).setText("13700001234");
         submit.findViewById(R.id.btn_submit).performClick();
 
-        Intent confirmed = shadowOf(submit).getNextStartedActivity();
-        ConfirmInvoiceActivity confirm = Robolectric.buildActivity(ConfirmInvoiceActivity.class, confirmed).setup().get();
+        ConfirmInvoiceActivity confirm = (ConfirmInvoiceActivity) TestSupport.openNext(submit);
         confirm.findViewById(R.id.btn_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(false, confirm.findViewById(R.id.btn_submit).isEnabled());
@@ -239,17 +220,8 @@ public class OtherVersionScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Retrofit hands each reply to the main looper, so that looper is run until done holds. */
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no reply from the stand-in", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        TestSupport.idleUntil(done);
+        assertTrue("no reply from the stand-in", done.getAsBoolean());
     }
 }
