@@ -176,11 +176,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(UserEntry userEntry) {
-        // Only index 1 leads to HomeActivity. Other indexes leave this screen open.
+        // Only index 1 leads to HomeActivity. Other indexes leave this screen open. Under the SMS
+        // login screen, which opens HomeActivity itself, this screen only closes.
         if (userEntry.getIndex() == 1) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("user", userEntry.getUser());
-            startActivity(intent);
+            if (AppManager.getInstance().currentActivity() == this) startActivity(intent);
             finish();
         }
     }
