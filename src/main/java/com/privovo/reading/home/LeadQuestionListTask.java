@@ -48,6 +48,12 @@ public class LeadQuestionListTask extends SingleListPresenter<LeadQuestion, List
     }
 
     @Override
+    public void showNetworkError(String msg) {
+        super.showNetworkError(msg);
+        EventBus.getDefault().post(new CountHolder(1));
+    }
+
+    @Override
     public void onError(String msg) {
         adapter.setFooterStatus(-1);
         EventBus.getDefault().post(new CountHolder(1));

@@ -79,6 +79,12 @@ public class RotationPictureTask extends SimplePresenter<List<RotationPicture>> 
     }
 
     @Override
+    public void showNetworkError(String msg) {
+        super.showNetworkError(msg);
+        EventBus.getDefault().post(new CountHolder(10));
+    }
+
+    @Override
     public void onError(String msg) {
         super.onError(msg);
         EventBus.getDefault().post(new CountHolder(10));
