@@ -34,8 +34,8 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        // The first argument is always null; only content and extra vary.
-        return ApiClient.questionApi.createQuestion(null, extra, content);
+        // The first argument is always null; content is the title (the binding's contentEdit is et_title).
+        return ApiClient.questionApi.createQuestion(null, content, extra);
     }
 
     public void setParams(String content, String extra) {
