@@ -2,6 +2,7 @@ package com.privovo.reading.adapter;
 
 import android.databinding.ViewDataBinding;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.privovo.reading.R;
 import com.privovo.reading.binding.ThemeItemBaseBinding;
@@ -44,7 +45,7 @@ public class CourseListAdapter extends ListAdapter<Theme> {
             } else {
                 binding.nameText.setText("");
                 binding.nameText.setBackgroundResource(R.drawable.bg_btn_corner_primary);
-                binding.nameText.setTextColor(Color.parseColor(""));
+                binding.nameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.primary));
                 binding.countText
                     .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
             }
