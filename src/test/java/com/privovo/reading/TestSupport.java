@@ -85,4 +85,19 @@ public final class TestSupport {
             }
         }
     }
+
+    /** Opens the next screen of the given class the activity starts, passing over others (such as a permission screen). */
+    public static <T extends Activity> T openNext(Activity from, Class<T> screen) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent i;
+            while (next[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
+        return screen.cast(open(next[0]));
+    }
 }
