@@ -166,13 +166,21 @@ public class StubServer {
         return servers.isEmpty() ? port : servers.get(0).getAddress().getPort();
     }
 
-    /** A test's own top-up: the only way a balance grows. Returns the new balance. */
+    /** A test's own top-up: the only way a balance grows; kept as a top-up record ("0"). Returns the new balance. */
     public synchronized int addBalance(String userId, int amount) {
         Account a = accounts.get(userId);
         if (a == null) {
             throw new IllegalArgumentException("no user " + userId);
         }
         a.balance += amount;
+        Record rec = new Record();
+        rec.recordId = id("tr");
+        rec.userId = a.userId;
+        rec.recordType = "0";
+        rec.transactionAmount = amount;
+        rec.payType = "支付宝";
+        rec.beginTime = System.currentTimeMillis();
+        records.add(rec);
         return a.balance;
     }
 
