@@ -47,7 +47,7 @@ public final class TestSupport {
         LoginTask login = new LoginTask("TestSupport");
         login.setParams(phone, password);
         login.load();
-        idleUntil(() -> ReadingApp.getCurrentUser() != null);
+        idleUntil(() -> phone.equals(ReadingApp.getLoginId()));
         return phone;
     }
 
