@@ -1715,7 +1715,7 @@ public class StubServer {
         String folder = path.substring(0, path.indexOf('/'));
         int[] look = folder.equals("theme") ? new int[]{0x3F7FBF, 320, 180}
                 : folder.equals("lecturer") ? new int[]{0x3FA060, 200, 200}
-                : folder.equals("banner") ? new int[]{0xE08A2E, 750, 300}
+                : folder.equals("banner") ? new int[]{0x4E5D94, 750, 300}
                 : folder.equals("bp") ? new int[]{0x8A5CC2, 320, 180}
                 : folder.equals("lead") ? new int[]{0x2AA8A0, 200, 200}
                 : folder.equals("package") ? new int[]{0xC0504D, 320, 180}

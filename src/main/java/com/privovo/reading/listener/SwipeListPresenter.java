@@ -133,9 +133,8 @@ public abstract class SwipeListPresenter<E, T extends List<E>> implements LoadLi
     public void onSuccess2(T t) {
         if (loadStatus == -1) {
             if (t.size() == 0) {
-                // An empty first page only flags the footer as empty. The items already shown
-                // stay.
-                adapter.setFooterStatus(2);
+                // An empty first page empties the list and shows the empty state.
+                adapter.replaceItems(t, 2);
             } else {
                 if (t.size() < pageSize) {//全部加载完毕
                     // 1 marks the list complete; 0 leaves the footer ready for more.

@@ -21,8 +21,7 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     protected void initData() {
         binding.titleBar.titleText.setText("用户协议");
-        // Only the agreement's title: its full text is not part of the app.
-        binding.contentText.setText(R.string.user_agreement);
+        binding.contentText.setText(R.string.user_agreement_text);
         binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,9 +1,11 @@
 package com.privovo.reading.ui.course;
 
+import static com.privovo.reading.TestSupport.find;
 import static com.privovo.reading.TestSupport.idleUntil;
 import static com.privovo.reading.TestSupport.launch;
 import static com.privovo.reading.TestSupport.openNext;
 import static com.privovo.reading.TestSupport.registerAndLogin;
+import static com.privovo.reading.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +61,6 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import jp.wasabeef.richeditor.RichEditor;
 import stub.server.StubServer;
@@ -460,24 +461,5 @@ public class CourseJobsTest {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static View withText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(text(v)));
-    }
-
-    static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

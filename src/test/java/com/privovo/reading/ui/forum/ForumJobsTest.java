@@ -6,6 +6,7 @@ import static com.privovo.reading.TestSupport.open;
 import static com.privovo.reading.TestSupport.openNext;
 import static com.privovo.reading.TestSupport.registerAndLogin;
 import static com.privovo.reading.TestSupport.startServer;
+import static com.privovo.reading.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -177,12 +178,18 @@ public class ForumJobsTest {
         idleUntil(() -> items(results).size() > 0);
         assertEquals(questionId, ((Question) items(results).get(0)).getQuestionId());
 
+        // One result: the footer says that everything is loaded.
+        assertTrue(withText(results, "已全部加载").isShown());
+
         type(search, R.id.et_search, "没有的词");
         search.findViewById(R.id.iv_search).performClick();
+        idleUntil(() -> items(results).isEmpty());
+        assertTrue(items(results).isEmpty());
         type(search, R.id.et_search, "");
         idleUntil(() -> history.getChildCount() == 2);
         // The older keyword, tapped in the history, is searched again and moves to the top.
         history.getChildAt(1).performClick();
+        idleUntil(() -> items(results).size() > 0);
         assertEquals(Arrays.asList("怎么读", "没有的词"), items(history));
         results.getChildAt(0).performClick();
         assertEquals(questionId, ((Question) openNext(search).getIntent().getSerializableExtra("question")).getQuestionId());

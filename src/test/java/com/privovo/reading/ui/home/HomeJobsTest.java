@@ -16,6 +16,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,10 +54,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import stub.server.StubServer;
 
@@ -242,6 +247,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void studyBubbleShowsTheCurrentCourseAndOpensThePlayer() throws Exception {
         String userId = ReadingApp.getCurrentUserId();
         ApiClient.courseApi.enrollCourse(0, "c1", userId).execute();
@@ -251,8 +257,21 @@ public class HomeJobsTest {
         home.findViewById(R.id.rl_foot_progress).performClick();
         PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(bubble.isShowing());
-        assertEquals(name, ((TextView) bubble.getContentView().findViewById(R.id.tv_current_course))
-                .getText().toString());
+        TextView text = bubble.getContentView().findViewById(R.id.tv_current_course);
+        assertEquals(name, text.getText().toString());
+        // The name can be read: drawn on the bubble, the text's area holds more than one colour.
+        View content = bubble.getContentView();
+        content.measure(0, 0);
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        Bitmap picture = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(picture));
+        Set<Integer> colours = new HashSet<>();
+        for (int x = text.getLeft(); x < text.getRight(); x++) {
+            for (int y = text.getTop(); y < text.getBottom(); y++) {
+                colours.add(picture.getPixel(x, y));
+            }
+        }
+        assertTrue(colours.size() > 1);
         bubble.getContentView().performClick();
         assertEquals("c1", ((Course) next(home, PlayerActivity.class, "course")).getCourseId());
     }

@@ -181,12 +181,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7AgreementShowsItsTitle() {
+    public void j7AgreementShowsItsText() {
         Activity login = loginScreen();
         click(login, R.id.tv_protocol);
-        Activity protocol = openNext(login);
-        assertEquals(protocol.getString(R.string.user_agreement),
-                ((TextView) protocol.findViewById(R.id.tv_content)).getText().toString());
+        String text = ((TextView) openNext(login).findViewById(R.id.tv_content)).getText().toString();
+        for (String topic : new String[]{"账号", "阅读豆", "课程", "论坛"}) {
+            assertTrue(topic, text.contains(topic));
+        }
     }
 
     @Test
