@@ -36,6 +36,7 @@ import com.privovo.reading.account.LoginTask;
 import com.privovo.reading.adapter.ConsumptionRecordAdapter;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.adapter.TopUpRecordAdapter;
+import com.privovo.reading.bean.CourseNote;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.bean.TransactionRecord;
 import com.privovo.reading.bean.User;
@@ -195,11 +196,17 @@ public class MeJobsTest {
         BaseUserInfoBinding form = DataBindingUtil.findBinding(info.findViewById(R.id.btn_submit));
         form.etUserName.setText("Teacher Li");
         form.etSchool.setText("No. 2 School");
+        ((EditText) form.tvTeachingSection).setText("Primary");
+        type(info, R.id.tv_work_time, "5");
         info.findViewById(R.id.btn_submit).performClick();
         idleUntil(() -> "Teacher Li".equals(text(home, R.id.tv_name)));
         assertEquals("Teacher Li", text(home, R.id.tv_name));
         login(phone, "secret1");
         assertEquals("No. 2 School", ReadingApp.getCurrentUser().getSchool());
+        BaseUserInfoBinding reopened = DataBindingUtil.findBinding(tap(home, R.id.tv_name).findViewById(R.id.btn_submit));
+        reopened.executePendingBindings();
+        assertEquals("Primary", reopened.tvTeachingSection.getText().toString());
+        assertEquals("5", reopened.tvWorkTime.getText().toString());
 
         View avatar = home.findViewById(R.id.iv_avatar);
         assertNull(avatar.getTag(R.id.tag_glide));
@@ -311,10 +318,22 @@ public class MeJobsTest {
     @Test
     public void j43MyNotesListTheCourseNoteWhichIsEditedOrDeleted() throws Exception {
         buyTheme();
+        ApiClient.userApi.updateBalance(ReadingApp.getCurrentUserId(), "1", "t2", 20).execute();
         ApiClient.courseApi.addCourseNote("c1", "First note").execute();
+        ApiClient.courseApi.addCourseNote("c3", "Second theme note").execute();
         Activity notes = tap(me(), R.id.rl_note);
+        row(fragment(notes, MyCourseNoteFragment.class).getView().findViewById(R.id.rv_list_view), 0);
+        // At the first theme the arrow shown leads to the second, and there the other arrow leads back.
+        notes.findViewById(R.id.iv_note_left).performClick();
+        idleUntil(() -> notes.findViewById(R.id.iv_note_right).getVisibility() == View.VISIBLE);
+        RecyclerView second = fragment(notes, MyCourseNoteFragment.class).getView().findViewById(R.id.rv_list_view);
+        row(second, 0);
+        assertEquals("Second theme note", ((CourseNote) item(second, 0)).getNoteContent());
+        notes.findViewById(R.id.iv_note_right).performClick();
+        idleUntil(() -> notes.findViewById(R.id.iv_note_left).getVisibility() == View.VISIBLE);
         RecyclerView list = fragment(notes, MyCourseNoteFragment.class).getView().findViewById(R.id.rv_list_view);
         row(list, 0).findViewById(R.id.tv_edit).performClick();
+        assertEquals("First note", ((CourseNote) item(list, 0)).getNoteContent());
         assertEquals(NoteEditActivity.class.getName(),
                 shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
         row(list, 0).findViewById(R.id.tv_delete).performClick();
