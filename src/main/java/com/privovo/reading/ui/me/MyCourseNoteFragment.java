@@ -99,7 +99,7 @@ public class MyCourseNoteFragment extends BaseFragment {
 
     @Override
     protected void afterCreateView() {
-        // Registered here rather than in createView. It is unregistered in onDestroy.
+        // Registered here rather than in createView. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
         courseId = getArguments().getString("course_id");
@@ -127,8 +127,8 @@ public class MyCourseNoteFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -340,6 +340,8 @@ public class MeJobsTest {
         confirm();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        // Only the shown theme's fragment handles the deletion.
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, ApiClient.courseApi.getUserNotes(ReadingApp.getCurrentUserId(), "c1", 0, 10).execute()
                 .body().getData().size());
     }
