@@ -162,11 +162,16 @@ public class StubServer {
         return this;
     }
 
-    public synchronized void stop() {
-        for (HttpServer s : servers) {
+    /** Stops outside the lock: HttpServer.stop waits for a request whose handler may be waiting for it. */
+    public void stop() {
+        List<HttpServer> running;
+        synchronized (this) {
+            running = new ArrayList<>(servers);
+            servers.clear();
+        }
+        for (HttpServer s : running) {
             s.stop(0);
         }
-        servers.clear();
     }
 
     /** The port the API listens on (the bound one, when 0 was asked for). */
