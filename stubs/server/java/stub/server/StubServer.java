@@ -927,7 +927,8 @@ public class StubServer {
         Account a = own(r, r.p("userId"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : themes.values()) {
-            if (finished(a.userId, t)) {
+            if (finished(a.userId, t) && certificates.values().stream().noneMatch(c -> c.userId.equals(a.userId)
+                    && Arrays.asList(c.themeIds.split(",")).contains(str(t, "themeId")))) {
                 list.add(themeJson(t, a.userId, true, false));
             }
         }

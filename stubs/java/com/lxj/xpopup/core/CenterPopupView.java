@@ -22,6 +22,6 @@ public abstract class CenterPopupView extends BasePopupView {
         View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
         // Touches on the content stay there instead of dismissing the popup.
         content.setClickable(true);
-        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(content, new LayoutParams(content.getLayoutParams().width, content.getLayoutParams().height, Gravity.CENTER));
     }
 }

@@ -29,6 +29,7 @@ public class AppManager {
 
     public void removeActivity(Activity activity) {
         activityStack.remove(activity);
+        activity.finish();
     }
 
     /**

@@ -150,9 +150,14 @@ public class OtherVersionScreensTest {
         confirm.findViewById(R.id.btn_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(false, confirm.findViewById(R.id.btn_submit).isEnabled());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isFinishing() && submit.isFinishing() && invoice.isFinishing());
 
         InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
         await(() -> items(history.findViewById(R.id.recycler_view)).size() == 1);
+        history.findViewById(R.id.iv_back).performClick();
+        assertTrue(history.isFinishing());
     }
 
     @Test
@@ -178,6 +183,7 @@ public class OtherVersionScreensTest {
         await(() -> items(records.findViewById(R.id.rv_record)).size() == 1);
         Intent shown = new Intent().putExtra("certificate", (Certificate) items(records.findViewById(R.id.rv_record)).get(0));
         DownloadCertificateActivity download = Robolectric.buildActivity(DownloadCertificateActivity.class, shown).setup().get();
+        assertTrue(download.findViewById(R.id.btn_download).isEnabled());
         int toasts = ShadowToast.shownToastCount();
         download.findViewById(R.id.btn_download).performClick();
         await(() -> ShadowToast.shownToastCount() > toasts && download.findViewById(R.id.btn_download).isEnabled());
