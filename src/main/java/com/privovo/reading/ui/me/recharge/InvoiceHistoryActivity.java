@@ -30,8 +30,8 @@ public class InvoiceHistoryActivity extends BaseActivity {
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // After this screen leaves the stack, currentActivity() refers to the screen
-                // beneath it, and that screen is the one finished.
+                // removeActivity finishes this screen; currentActivity() then refers to the screen
+                // beneath it, which is finished as well.
                 AppManager.getInstance().removeActivity(InvoiceHistoryActivity.this);
                 AppManager.getInstance().currentActivity().finish();
             }
