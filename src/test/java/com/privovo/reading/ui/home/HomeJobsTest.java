@@ -169,6 +169,7 @@ public class HomeJobsTest {
     public void bannerOpensItsCourseAndItsLinkAndPullToRefreshStops() throws Exception {
         Activity home = home();
         ViewGroup banner = home.findViewById(R.id.adv_pager);
+        idleUntil(() -> banner.findViewWithTag("http://www.reading-host.example/attach/banner/p2.png") != null);
         banner.findViewWithTag("http://www.reading-host.example/attach/banner/p1.png").performClick();
         assertEquals("t1", ((Theme) next(home, CourseActivity.class, "theme")).getThemeId());
         banner.findViewWithTag("http://www.reading-host.example/attach/banner/p2.png").performClick();

@@ -103,6 +103,8 @@ public class MeRulesTest {
         Activity topUp = screen(TopUpActivity.class);
         idleUntil(() -> "0".equals(((TextView) topUp.findViewById(R.id.tv_beans)).getText().toString()));
         ((ViewGroup) row(topUp.findViewById(R.id.rv_list_view), 0)).getChildAt(0).performClick();
+        // The chosen amount's price is in before the answer, so no reply of this test is left for the next.
+        idleUntil(() -> topUp.findViewById(R.id.btn_pay).isEnabled());
         AccountTopUpFragment account = fragment(topUp, AccountTopUpFragment.class);
         Field handler = AccountTopUpFragment.class.getDeclaredField("handler");
         handler.setAccessible(true);
