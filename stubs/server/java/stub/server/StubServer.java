@@ -932,12 +932,17 @@ public class StubServer {
         Account a = own(r, r.p("userId"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : themes.values()) {
-            if (finished(a.userId, t) && certificates.values().stream().noneMatch(c -> c.userId.equals(a.userId)
-                    && Arrays.asList(c.themeIds.split(",")).contains(str(t, "themeId")))) {
+            if (finished(a.userId, t) && !covered(a.userId, str(t, "themeId"))) {
                 list.add(themeJson(t, a.userId, true, false));
             }
         }
         return list;
+    }
+
+    /** Whether one of the user's certificates covers the theme. */
+    private boolean covered(String userId, String themeId) {
+        return certificates.values().stream()
+                .anyMatch(c -> c.userId.equals(userId) && Arrays.asList(c.themeIds.split(",")).contains(themeId));
     }
 
     /** One to five finished themes no certificate covers yet; a theme counts one class hour a course. */
@@ -954,10 +959,8 @@ public class StubServer {
             if (!finished(a.userId, t)) {
                 throw new Fail(422, "课程「" + str(t, "themeName") + "」尚未学完");
             }
-            for (Certificate known : certificates.values()) {
-                if (known.userId.equals(a.userId) && Arrays.asList(known.themeIds.split(",")).contains(id.trim())) {
-                    throw new Fail(422, "课程「" + str(t, "themeName") + "」已申请过证书");
-                }
+            if (covered(a.userId, id.trim())) {
+                throw new Fail(422, "课程「" + str(t, "themeName") + "」已申请过证书");
             }
             hours += list(t, "courseList").size();
         }
