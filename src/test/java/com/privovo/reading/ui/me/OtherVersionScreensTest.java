@@ -150,8 +150,7 @@ public class OtherVersionScreensTest {
         confirm.findViewById(R.id.btn_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(false, confirm.findViewById(R.id.btn_submit).isEnabled());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeJobsTest.confirm();
         assertTrue(confirm.isFinishing() && submit.isFinishing() && invoice.isFinishing());
 
         InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
