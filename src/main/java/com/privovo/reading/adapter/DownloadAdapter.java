@@ -40,6 +40,7 @@ public class DownloadAdapter extends ListAdapter<Resource> {
             binding.downloadButton.setTag(path);
         } else {
             binding.downloadButton.setCurrentText("");
+            binding.downloadButton.setTag(null);
         }
         binding.downloadButton
             .setTextSize(DensityUtils.spToPx(14.0F, binding.downloadButton.getContext()));
@@ -101,7 +102,9 @@ public class DownloadAdapter extends ListAdapter<Resource> {
 
                 @Override
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    button.setProgressText("", (int) (soFarBytes * 100L / totalBytes));
+                    if (totalBytes > 0) {
+                        button.setProgressText("", (int) (soFarBytes * 100L / totalBytes));
+                    }
                 }
 
                 @Override

@@ -130,7 +130,7 @@ public class TransactionItemBinding2 extends TransactionBaseBinding {
             }
             amount = amountInteger == null ? null : amountInteger.toString();
             // Appends the 阅读豆 unit, e.g. an amount of 50 is shown as "50阅读豆".
-            amount = amount + "阅读豆";
+            amount = amount == null ? null : amount + "阅读豆";
 
 
             TextViewBindingAdapter.setText(this.amountText, amount);

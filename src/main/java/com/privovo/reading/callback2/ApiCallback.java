@@ -93,12 +93,12 @@ public class ApiCallback<T> {
             listener.showMessage("网络连接错误！请检测网络！");//网络连接错误！请检测网络！
         } else if (throwable instanceof EOFException) {
             listener.showMessage("网络连接丢失！请检测网络！");//网络连接丢失！请检测网络！
-        } else if (throwable instanceof IOException) {
-            // Keep the more specific checks above this one: SocketTimeoutException,
-            // ConnectException and EOFException are all IOExceptions too.
-            listener.showMessage("网络连接异常！请检测网络！");//网络连接异常！请检测网络！
         } else if (throwable instanceof SocketException) {
             listener.showMessage("网络连接错误！请检测网络！");//网络连接错误！请检测网络！
+        } else if (throwable instanceof IOException) {
+            // Keep the more specific checks above this one: SocketTimeoutException,
+            // ConnectException, EOFException and SocketException are all IOExceptions too.
+            listener.showMessage("网络连接异常！请检测网络！");//网络连接异常！请检测网络！
         } else if (throwable instanceof JsonSyntaxException) {
             listener.showMessage("数据解析错误！");//数据解析错误！
             // Only parse, runtime and unknown failures are reported to Bugly. Network-type

@@ -83,12 +83,12 @@ public class DataApiCallback<T> {
             listener.showMessage("网络连接错误！请检测网络！");//网络连接错误！请检测网络！
         } else if (throwable instanceof EOFException) {
             listener.showMessage("网络连接丢失！请检测网络！");//网络连接丢失！请检测网络！
-        } else if (throwable instanceof IOException) {
-            // Must stay below the timeout, connect and EOF checks, because those exceptions are
-            // IOExceptions too.
-            listener.showMessage("网络连接异常！请检测网络！");//网络连接异常！请检测网络！
         } else if (throwable instanceof SocketException) {
             listener.showMessage("网络连接错误！请检测网络！");//网络连接错误！请检测网络！
+        } else if (throwable instanceof IOException) {
+            // Must stay below the timeout, connect, EOF and socket checks, because those
+            // exceptions are IOExceptions too.
+            listener.showMessage("网络连接异常！请检测网络！");//网络连接异常！请检测网络！
         } else if (throwable instanceof JsonSyntaxException) {
             listener.showMessage("数据解析错误！");//数据解析错误！
             // Only parse, runtime and unknown failures are reported. Network-type failures are

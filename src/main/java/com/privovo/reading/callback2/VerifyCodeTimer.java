@@ -1,5 +1,6 @@
 package com.privovo.reading.callback2;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     private void setState(String text, String color, boolean isClick) {
         textView.setText(text);
+        textView.setTextColor(Color.parseColor(color));
         textView.setClickable(isClick);
     }
 }

@@ -72,7 +72,7 @@ public class ResourceListTask extends BindingPresenter<List<Resource>> {
                 intent.setAction(Intent.ACTION_VIEW);
                 // The link is trimmed before the blank check, so whitespace-only links are
                 // rejected.
-                String link = res.getResourceLink().trim();
+                String link = res.getResourceLink() == null ? "" : res.getResourceLink().trim();
                 if (StringUtil.isBlank(link)) {
                     ToastUtil.showShort("链接地址为空");
                     return;

@@ -20,7 +20,7 @@ public class ToastUtil {
     }
 
     public static void showLong(String string){
-        show2(ReadingApp.getAppContext(),string,2000);
+        show2(ReadingApp.getAppContext(),string,Toast.LENGTH_LONG);
     }
 
     public static void showResId(int msg){

@@ -235,6 +235,14 @@ public class CourseJobsTest {
         Intent open = shadowOf(course).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
+        // The saved file gone, the recycled row bound again: the tap downloads it anew.
+        assertTrue(saved.delete());
+        RecyclerView downloads = resources.getView().findViewById(R.id.rv_download_list);
+        downloads.getAdapter().notifyDataSetChanged();
+        row(downloads, 0).findViewById(R.id.btn_download).performClick();
+        idleUntil(saved::exists);
+        assertTrue(saved.exists());
+        assertNull(shadowOf(course).getNextStartedActivity());
     }
 
     @Test
