@@ -130,7 +130,12 @@ public class AnswerListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddAnswerEvent(StringHolder holder) {
-        answerListUpdater.load();
+        // Before the requested question arrives there is no updater; the question is reloaded.
+        if (answerListUpdater == null) {
+            answerListLoader.load();
+        } else {
+            answerListUpdater.load();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

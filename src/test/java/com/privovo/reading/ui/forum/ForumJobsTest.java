@@ -262,6 +262,26 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void answerShowsWhereTheQuestionFailedToLoad() throws Exception {
+        Question byId = new Question();
+        byId.setQuestionId(ask("整本书怎么读才好", "从哪里开始"));
+        // The stand-in is down while the screen requests the question.
+        server.stop();
+        Activity answers = open(new Intent(ReadingApp.getAppContext(), AnswerListActivity.class)
+                .putExtra("question", byId).putExtra("request_question", true));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        server.start();
+        answers.findViewById(R.id.btn_answer).performClick();
+        Activity submit = openNext(answers);
+        type(submit, R.id.et_content, "先读目录");
+        submit.findViewById(R.id.btn_submit).performClick();
+
+        RecyclerView rows = answers.findViewById(R.id.rv_list_view);
+        idleUntil(() -> rows.getAdapter() != null && items(rows).size() == 1);
+        assertEquals("先读目录", ((Answer) items(rows).get(0)).getAnswerContent());
+    }
+
+    @Test
     public void answerRefreshesTheAnswersAndTheLists() throws Exception {
         ask("整本书怎么读才好", "从哪里开始");
         Activity home = forumTab();
