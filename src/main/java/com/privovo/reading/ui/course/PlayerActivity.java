@@ -283,7 +283,6 @@ public class PlayerActivity extends BaseActivity{
                 // The position is saved here, and the paused flag keeps a later rotation from
                 // leaving the video playing.
                 saveSeekPosition();
-                videoStarted = false;
                 videoPaused = true;
             }
 
@@ -291,7 +290,6 @@ public class PlayerActivity extends BaseActivity{
             public void onClickStopFullscreen(String url, Object... objects) {
                 super.onClickStopFullscreen(url, objects);
                 saveSeekPosition();
-                videoStarted = false;
                 videoPaused = true;
             }
 

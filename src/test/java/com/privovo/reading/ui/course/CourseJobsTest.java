@@ -44,6 +44,7 @@ import com.privovo.reading.ui.forum.AnswerListActivity;
 import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.PrefsUtil;
 import com.privovo.reading.utils.StorageUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -255,6 +257,24 @@ public class CourseJobsTest {
         home.findViewById(R.id.rl_foot_progress).performClick();
         PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("第一课 阅读是什么", text(bubble.getContentView().findViewById(R.id.tv_current_course)));
+    }
+
+    @Test
+    public void aPausedVideoIsReleasedWhenThePlayerIsLeft() throws IOException {
+        login(server, 0);
+        CourseActivity course = openCourse(1, 0);
+        row(list(tab(course, 1, CourseHourFragment.class)), 0).performClick();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup();
+        idleUntil(() -> list(fragment(player.get(), TestFragment.class)).getAdapter() != null);
+        StandardGSYVideoPlayer video = player.get().findViewById(R.id.video_player);
+        video.performClick();
+        // The start button (after the title and the back button) pauses.
+        ((ViewGroup) video).getChildAt(2).performClick();
+        video.getBackButton().performClick();
+        player.pause().stop().destroy();
+        // Released: the player is back in its first state (0).
+        assertEquals(0, video.getCurrentState());
     }
 
     @Test
