@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (requestCode == 200 && AndPermission.hasAlwaysDeniedPermission(HomeActivity.this, deniedPermissions)) {
+            if (requestCode == 100 && AndPermission.hasAlwaysDeniedPermission(HomeActivity.this, deniedPermissions)) {
                 AndPermission.defaultSettingDialog(HomeActivity.this, 200)
                         .setTitle("权限申请失败")
                         .setMessage("您拒绝了我们必要的一些权限，已经没法愉快的玩耍了，请在设置中授权！")

@@ -56,9 +56,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            // The settings dialog appears only for request code 200 and only when some denied
+            // The settings dialog appears only for request code 100 and only when some denied
             // permission is permanently denied.
-            if (requestCode == 200 && AndPermission.hasAlwaysDeniedPermission(LoginActivity.this, deniedPermissions)) {
+            if (requestCode == 100 && AndPermission.hasAlwaysDeniedPermission(LoginActivity.this, deniedPermissions)) {
                 AndPermission.defaultSettingDialog(LoginActivity.this, 200)
                         .setTitle("权限申请失败")
                         .setMessage("您拒绝了我们必要的一些权限，已经没法愉快的玩耍了，请在设置中授权！")

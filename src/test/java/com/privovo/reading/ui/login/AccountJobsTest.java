@@ -6,6 +6,7 @@ import static com.privovo.reading.TestSupport.open;
 import static com.privovo.reading.TestSupport.openNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -32,6 +34,7 @@ import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.CryptoUtil;
 import com.privovo.reading.utils.PrefsUtil;
 import com.privovo.reading.utils.TokenUtil;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +119,20 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class, openNext(logIn(phone, "secret1")).getClass());
         assertEquals(phone, ReadingApp.getCurrentUser().getLoginId());
         assertEquals(phone, cachedLoginId());
+    }
+
+    @Test
+    public void permissionRefusedForGoodOffersTheSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity login = loginScreen();
+        // AndPermission checks the rationale in one PermissionActivity, then asks in the next.
+        openNext(login, PermissionActivity.class);
+        Activity asking = openNext(login, PermissionActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        // Refused with "don't ask again": Android then wants no rationale for it.
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotNull(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "权限申请失败"));
     }
 
     @Test
