@@ -20,6 +20,7 @@ import com.privovo.reading.TestSupport;
 import com.privovo.reading.adapter.ListAdapter;
 import com.privovo.reading.bean.Certificate;
 import com.privovo.reading.bean.Theme;
+import com.privovo.reading.bean.TransactionRecord;
 import com.privovo.reading.bean.UserCoupon;
 import com.privovo.reading.course.PurchaseThemeTask;
 import com.privovo.reading.net.ApiClient;
@@ -160,10 +161,37 @@ public class OtherVersionScreensTest {
     }
 
     @Test
+    public void afterAnInvoiceCheckAllTakesTheRecordLeft() {
+        server.addBalance(ReadingApp.getCurrentUserId(), 30);
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        await(() -> items(invoice.findViewById(R.id.recycler_view)).size() == 1);
+        invoice.findViewById(R.id.iv_check_all).performClick();
+        invoice.findViewById(R.id.btn_next).performClick();
+        SubmitInvoiceActivity submit = (SubmitInvoiceActivity) TestSupport.openNext(invoice);
+        submit.findViewById(R.id.rb_personal).performClick();
+        ((EditText) submit.findViewById(R.id.et_title)).setText("张三");
+        ((EditText) submit.findViewById(R.id.et_text_no)).setText("91110000");
+        ((EditText) submit.findViewById(R.id.et_email)).setText("zhang@mail.example");
+        ((EditText) submit.findViewById(R.id.et_tel)).setText("13700001234");
+        submit.findViewById(R.id.btn_submit).performClick();
+        server.addBalance(ReadingApp.getCurrentUserId(), 20);
+        TestSupport.openNext(submit).findViewById(R.id.btn_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // The dialog closed with back: the invoice screen below lists the newer top-up.
+        ShadowDialog.getLatestDialog().cancel();
+        await(() -> ((TransactionRecord) items(invoice.findViewById(R.id.recycler_view)).get(0)).getTransactionAmount() == 20);
+        invoice.findViewById(R.id.iv_check_all).performClick();
+        assertEquals("共20元", text(invoice, R.id.tv_total_money));
+    }
+
+    @Test
     public void certificateIsAppliedForFromFinishedThemes() throws Exception {
         ApiClient.courseApi.enrollCourse(1, "c5", ReadingApp.getCurrentUserId()).execute();
         ApplyCertificateActivity activity = Robolectric.buildActivity(ApplyCertificateActivity.class).setup().get();
         await(() -> items(activity.findViewById(R.id.rv_course)).size() == 1);
+        // Finished while the screen is open: listed once the list reloads after the download.
+        ApiClient.courseApi.enrollCourse(1, "c6", ReadingApp.getCurrentUserId()).execute();
         activity.findViewById(R.id.iv_check_all).performClick();
         assertEquals("已选1门课程，共计1学时", text(activity, R.id.tv_selected));
 
@@ -177,6 +205,9 @@ public class OtherVersionScreensTest {
         // The image came from the file host and went to the gallery, which Robolectric's MediaStore
         // cannot hold, so saving reports its failure rather than "下载失败！".
         await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "t4".equals(((Theme) items(activity.findViewById(R.id.rv_course)).get(0)).getThemeId()));
+        activity.findViewById(R.id.iv_check_all).performClick();
+        assertEquals("已选1门课程，共计1学时", text(activity, R.id.tv_selected));
 
         ApplyRecordActivity records = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
         await(() -> items(records.findViewById(R.id.rv_record)).size() == 1);

@@ -206,10 +206,12 @@ public class ApplyCertificateActivity extends BaseLoadActivity implements View.O
                 popup.dismiss();
             }
 
-            // Reload the course list and reset the selection summary
+            // Reload the course list and reset the selection summary and the check-all icon
             presenter.refresh();
             applyAdapter.notifyDataSetChanged();
             binding.tvSelected.setText("已选0门课程，共计0学时");
+            binding.ivCheckAll.setImageResource(R.mipmap.ic_check_off);
+            allChecked = false;
         }
     }
 }

@@ -123,6 +123,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         rechargeAdapter.clearChecked();
         rechargePresenter.refresh();
         binding.ivCheckAll.setImageResource(R.mipmap.ic_check_off);
+        allChecked = false;
         binding.tvTotalMoney.setText("共0元");
     }
 }
