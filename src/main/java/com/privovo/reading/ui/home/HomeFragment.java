@@ -100,8 +100,8 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeRefresh(CountHolder holder) {
         refreshCount += holder.getCount();
-        // Only an exact total of 12 stops the spinner.
-        if (refreshCount == 12) {
+        // A total of 12 or more stops the spinner; late counts of an earlier round may pass 12.
+        if (refreshCount >= 12) {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -1,7 +1,6 @@
 package com.privovo.reading.ui.me;
 
 import android.databinding.DataBindingUtil;
-import android.util.Patterns;
 import android.view.View;
 
 import com.privovo.reading.R;
@@ -90,7 +89,7 @@ public class UpdatePhoneActivity extends BaseActivity {
       binding.etPhone.setError("手机号不能为空!");
       return false;
     }
-    if (!Patterns.PHONE.matcher(phone).matches()) {
+    if (!StringUtil.isPhoneNumber(phone)) {
       binding.etPhone.setError("请输入有效的11位手机号！");
       binding.etPhone.setFocusable(true);
       binding.etPhone.setFocusableInTouchMode(true);
