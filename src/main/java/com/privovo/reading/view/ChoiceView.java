@@ -44,14 +44,15 @@ public class ChoiceView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Rebinds this view to another item. Options and the feedback line from the previous item are
-     * dropped, so one instance can be reused across questions.
+     * Rebinds this view to another item. Options, the feedback line and the selected ids from the
+     * previous item are dropped, so one instance can be reused across questions.
      */
     public void bindItem(Item item, int questionNo) {
         // 保留第一个子视图，移除之前添加的选项
         if (choiceContainer.getChildCount() > 1) {
             choiceContainer.removeViews(1, choiceContainer.getChildCount() - 1);
         }
+        selectedIds.clear();
         this.item = item;
         questionNoView.setText(String.valueOf(questionNo));
         // The stem may carry HTML. Only its plain text is shown, with surrounding whitespace
@@ -92,9 +93,13 @@ public class ChoiceView extends LinearLayout implements View.OnClickListener {
         for (int i=0; i<options.size(); i++) {
             Option option = options.get(i);
             // Options whose id appears inside the saved answer string start out checked. The match
-            // is a substring test on the comma-joined ids.
+            // is a substring test on the comma-joined ids. Checked options go into selectedIds, so
+            // the answer rebuilt on the next tap keeps them.
             if (!StringUtil.isBlank(item.getMyAnswer()) && item.getMyAnswer().contains(option.getOptionId())) {
                 option.setChecked(true);
+            }
+            if (option.isChecked()) {
+                selectedIds.add(option.getOptionId());
             }
             MultipleOptionView view = new MultipleOptionView(getContext(), option, i);
             optionViews.add(view);
@@ -113,8 +118,8 @@ public class ChoiceView extends LinearLayout implements View.OnClickListener {
     private void setChecked(ChoiceOption view) {
         if (item.isMultiple()) {
             // Multiple choice toggles the tapped option. The answer is then rebuilt from
-            // selectedIds in tap order and joined with commas, e.g. ["b","a"] gives "b,a". With
-            // nothing selected it becomes "".
+            // selectedIds (the options checked when bound, then the taps in tap order) and joined
+            // with commas, e.g. ["b","a"] gives "b,a". With nothing selected it becomes "".
             view.setChecked(!view.isChecked());
             if (view.isChecked()) {
                 selectedIds.add(view.getOptionId());

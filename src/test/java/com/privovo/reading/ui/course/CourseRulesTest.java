@@ -11,6 +11,7 @@ import static com.privovo.reading.ui.course.CourseJobsTest.list;
 import static com.privovo.reading.ui.course.CourseJobsTest.login;
 import static com.privovo.reading.ui.course.CourseJobsTest.openCourse;
 import static com.privovo.reading.ui.course.CourseJobsTest.option;
+import static com.privovo.reading.ui.course.CourseJobsTest.player;
 import static com.privovo.reading.ui.course.CourseJobsTest.row;
 import static com.privovo.reading.ui.course.CourseJobsTest.tab;
 import static com.privovo.reading.ui.course.CourseJobsTest.text;
@@ -19,6 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.privovo.reading.R;
 import com.privovo.reading.bean.Course;
@@ -100,6 +103,33 @@ public class CourseRulesTest {
     }
 
     @Test
+    public void aMultipleChoiceAnswerKeepsTheOptionsShownCheckedWhenTheListRebindsItsRows() throws IOException {
+        login(server, 30);
+        CourseActivity course = buy((HomeActivity) openNext(launch()), 0, 0);
+        PlayerActivity player = player(course, 0);
+        RecyclerView list = list(fragment(player, TestFragment.class));
+        RecyclerView.ViewHolder first = list.getChildViewHolder(row(list, 0));
+        RecyclerView.ViewHolder second = list.getChildViewHolder(row(list, 1));
+        // A, C of the multiple choice; the rows swap items, as a scrolled list reuses them; B;
+        // swapped back; C off, D. A, B and D are shown checked, and the right answer.
+        choice(second, 0).performClick();
+        choice(second, 2).performClick();
+        list.getAdapter().bindViewHolder(first, 1);
+        list.getAdapter().bindViewHolder(second, 0);
+        choice(first, 1).performClick();
+        list.getAdapter().bindViewHolder(first, 0);
+        list.getAdapter().bindViewHolder(second, 1);
+        choice(second, 2).performClick();
+        choice(second, 3).performClick();
+        fragment(player, TestFragment.class).getView().findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        player.finish();
+
+        // The stored answer is the one shown.
+        assertEquals("恭喜您，答对了！", text(option(fragment(player(course, 0), TestFragment.class), 1, 4)));
+    }
+
+    @Test
     public void anUnpaidCourseDownloadsNothing() throws IOException {
         login(server, 0);
         CourseActivity course = openCourse(0, 0);
@@ -112,5 +142,10 @@ public class CourseRulesTest {
         // A toast (its text is hidden), and the button does not turn to downloading.
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(0, button.getState());
+    }
+
+    /** An option of the quiz item the row shows (counted from 0). */
+    private static View choice(RecyclerView.ViewHolder row, int option) {
+        return ((ViewGroup) row.itemView.findViewById(R.id.ll_choice)).getChildAt(option + 1);
     }
 }
