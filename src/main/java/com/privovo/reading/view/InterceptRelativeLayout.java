@@ -32,8 +32,16 @@ public class InterceptRelativeLayout extends RelativeLayout {
         if (gestureDetector == null) {
             return super.dispatchTouchEvent(ev);
         }
-        // The detector sees every event first, and when it consumes one the children never receive
-        // it. Events it declines go on to the normal dispatch.
-        return gestureDetector.onTouchEvent(ev) || super.dispatchTouchEvent(ev);
+        // The detector sees every event first, and when it consumes one the children get a cancel
+        // in its place, so a child that had the down is not left pressed mid-gesture. Events it
+        // declines go on to the normal dispatch.
+        if (gestureDetector.onTouchEvent(ev)) {
+            int action = ev.getAction();
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(ev);
+            ev.setAction(action);
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }

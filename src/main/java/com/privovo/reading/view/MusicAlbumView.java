@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
@@ -61,12 +62,15 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     private boolean fullscreen = false;
     private InterceptRelativeLayout interceptLayout;
     private HeadsetReceiver headsetReceiver;
+    private IntentFilter headsetFilter;
     private GestureDetector gestureDetector;
     private int maxVolume;
     private int initialVolume;
+    private float initialBrightness;
     private AudioManager audioManager;
     private Course course;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
     private List<Breakpoint> breakpoints;
     private int lastBreakpointIndex = -1;
     /**
@@ -137,11 +141,10 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
 
         // 监听耳机插拔
         headsetReceiver = new HeadsetReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_HEADSET_PLUG);
-        // The receiver is unregistered in onDetachedFromWindow, so registration and removal stay
-        // paired.
-        getContext().registerReceiver(headsetReceiver, filter);
+        headsetFilter = new IntentFilter();
+        headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
+        // The receiver is registered in onAttachedToWindow and unregistered in
+        // onDetachedFromWindow, so registration and removal stay paired.
 
         // The layout runs the detector before its children see the touches.
         interceptLayout.setGestureDetector(gestureDetector);
@@ -162,6 +165,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse("http://media.example/attach/" + course.getVideoName()));
@@ -179,6 +183,10 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     }
 
     private void togglePlayPause() {
+        // Before a course's player is prepared there is nothing to start or pause.
+        if (!prepared) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.jc_click_play_selector);
@@ -192,7 +200,8 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     }
 
     public void pausePlayback() {
-        if (mediaPlayer != null) {
+        // Only a playing player pauses; pause() while preparing would put it in its error state.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.jc_click_play_selector);
             handler.removeMessages(1);
@@ -401,8 +410,9 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
         alpha *= 1 / (float) AppInfoUtil.getScreenHeight(getContext());
         Window window = ActivityUtils.getActivity(getContext()).getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Brightness is clamped to the range 0 to 0.8, so the overlay shows at most 80%.
-        layoutParams.screenBrightness += alpha;
+        // Like the volume, deltaY is applied to the brightness captured in onDown. Brightness is
+        // clamped to the range 0 to 0.8, so the overlay shows at most 80%.
+        layoutParams.screenBrightness = initialBrightness + alpha;
 
         if (layoutParams.screenBrightness < 0) {
             layoutParams.screenBrightness = 0;
@@ -442,6 +452,11 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
         @Override
         public boolean onDown(MotionEvent e) {
             initialVolume = getStreamVolume();
+            // A window without a brightness of its own (-1) starts from the system's.
+            initialBrightness = ActivityUtils.getActivity(getContext()).getWindow().getAttributes().screenBrightness;
+            if (initialBrightness < 0) {
+                initialBrightness = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+            }
             // The left half of the screen adjusts brightness and the right half adjusts volume.
             // The split is measured against the screen width, not this view's width.
             leftSide = (e.getX() < AppInfoUtil.getScreenWidth(getContext()) / 2);
@@ -500,6 +515,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             // Playback is rewound to the start and the replay icon is shown. Pressing play then
             // restarts via togglePlayPause.
             mediaPlayer.seekTo(0);
+            lastBreakpointIndex = -1;
             currentTimeView.setText(StringUtil.formatTime(0L));
             seekBar.setProgress(0);
             bottomProgress.setProgress(0);
@@ -510,10 +526,11 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Only user drags seek. The setProgress calls in updateProgress also trigger this
-            // callback and must not seek.
-            if (fromUser) {
+            // Only user drags of a prepared player seek. The setProgress calls in updateProgress
+            // also trigger this callback and must not seek.
+            if (fromUser && prepared) {
                 mediaPlayer.seekTo(progress);
+                lastBreakpointIndex = -1;
                 currentTimeView.setText(StringUtil.formatTime(progress));
             }
         }
@@ -533,6 +550,7 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
         @Override
         public void onPrepared(MediaPlayer mp) {
             hideLoadingAnimation();
+            prepared = true;
             // The player is not playing yet, so this starts it and begins progress polling.
             togglePlayPause();
             int duration = mediaPlayer.getDuration();
@@ -547,8 +565,16 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // Playback pauses on every window visibility change, in either direction.
-        pausePlayback();
+        // Playback pauses when the window is hidden; the play button resumes it.
+        if (visibility != VISIBLE) {
+            pausePlayback();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(headsetReceiver, headsetFilter);
     }
 
     @Override
@@ -558,12 +584,12 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            prepared = false;
         }
         if (handler != null) {
             // Pending poll, hide and overlay messages are dropped so none runs after the player is
-            // released.
+            // released. The handler stays for the controls of a view attached again.
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
         getContext().unregisterReceiver(headsetReceiver);
     }
