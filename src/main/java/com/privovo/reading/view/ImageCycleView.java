@@ -57,7 +57,7 @@ public class ImageCycleView extends LinearLayout {
         void onItemClick(int position, View imageView);
     }
 
-    public ImageCycleView(Context context) { super(context); }
+    public ImageCycleView(Context context) { this(context, null); }
 
     public ImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,6 +104,7 @@ public class ImageCycleView extends LinearLayout {
             dotContainer.addView(dots[i]);
         }
         adapter = new ImageCyclePagerAdapter(context, imagers, callback);
+        currentIndex = 0;
         pager.setAdapter(adapter);
         scheduleNext();
     }
