@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privovo.reading.account.LoginTask;
+import com.privovo.reading.bean.User;
 import com.privovo.reading.net.ApiClient;
+import com.privovo.reading.utils.CacheUtil;
 import com.privovo.reading.utils.CryptoUtil;
 import com.privovo.reading.utils.TokenUtil;
 
@@ -51,8 +53,14 @@ public final class TestSupport {
         LoginTask login = new LoginTask("TestSupport");
         login.setParams(phone, password);
         login.load();
-        idleUntil(() -> phone.equals(ReadingApp.getLoginId()));
+        // The user is cached on a background thread, and the launcher reads that cache.
+        idleUntil(() -> phone.equals(ReadingApp.getLoginId()) && phone.equals(cachedLoginId()));
         return phone;
+    }
+
+    private static String cachedLoginId() {
+        Object cached = CacheUtil.getCache(RuntimeEnvironment.getApplication(), "user_", "");
+        return cached instanceof User ? ((User) cached).getLoginId() : null;
     }
 
     /** Starts the manifest's launcher activity. */

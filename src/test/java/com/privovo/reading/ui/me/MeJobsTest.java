@@ -125,6 +125,7 @@ public class MeJobsTest {
     }
 
     static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        idleUntil(() -> ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
