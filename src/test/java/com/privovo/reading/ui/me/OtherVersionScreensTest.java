@@ -137,15 +137,7 @@ public class OtherVersionScreensTest {
         await(() -> items(invoice.findViewById(R.id.recycler_view)).size() == 2);
         invoice.findViewById(R.id.iv_check_all).performClick();
         assertEquals("共50元", text(invoice, R.id.tv_total_money));
-        invoice.findViewById(R.id.btn_next).performClick();
-
-        SubmitInvoiceActivity submit = (SubmitInvoiceActivity) TestSupport.openNext(invoice);
-        submit.findViewById(R.id.rb_personal).performClick();
-        ((EditText) submit.findViewById(R.id.et_title)).setText("张三");
-        ((EditText) submit.findViewById(R.id.et_text_no)).setText("91110000");
-        ((EditText) submit.findViewById(R.id.et_email)).setText("zhang@mail.example");
-        ((EditText) submit.findViewById(R.id.et_tel)).setText("13700001234");
-        submit.findViewById(R.id.btn_submit).performClick();
+        SubmitInvoiceActivity submit = submitInvoice(invoice);
 
         ConfirmInvoiceActivity confirm = (ConfirmInvoiceActivity) TestSupport.openNext(submit);
         confirm.findViewById(R.id.btn_submit).performClick();
@@ -166,14 +158,7 @@ public class OtherVersionScreensTest {
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         await(() -> items(invoice.findViewById(R.id.recycler_view)).size() == 1);
         invoice.findViewById(R.id.iv_check_all).performClick();
-        invoice.findViewById(R.id.btn_next).performClick();
-        SubmitInvoiceActivity submit = (SubmitInvoiceActivity) TestSupport.openNext(invoice);
-        submit.findViewById(R.id.rb_personal).performClick();
-        ((EditText) submit.findViewById(R.id.et_title)).setText("张三");
-        ((EditText) submit.findViewById(R.id.et_text_no)).setText("91110000");
-        ((EditText) submit.findViewById(R.id.et_email)).setText("zhang@mail.example");
-        ((EditText) submit.findViewById(R.id.et_tel)).setText("13700001234");
-        submit.findViewById(R.id.btn_submit).performClick();
+        SubmitInvoiceActivity submit = submitInvoice(invoice);
         server.addBalance(ReadingApp.getCurrentUserId(), 20);
         TestSupport.openNext(submit).findViewById(R.id.btn_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -183,6 +168,19 @@ public class OtherVersionScreensTest {
         await(() -> ((TransactionRecord) items(invoice.findViewById(R.id.recycler_view)).get(0)).getTransactionAmount() == 20);
         invoice.findViewById(R.id.iv_check_all).performClick();
         assertEquals("共20元", text(invoice, R.id.tv_total_money));
+    }
+
+    /** 下一步 on the invoice list, then the form filled in for a person and sent; returns the form. */
+    private static SubmitInvoiceActivity submitInvoice(InvoiceActivity invoice) {
+        invoice.findViewById(R.id.btn_next).performClick();
+        SubmitInvoiceActivity submit = (SubmitInvoiceActivity) TestSupport.openNext(invoice);
+        submit.findViewById(R.id.rb_personal).performClick();
+        ((EditText) submit.findViewById(R.id.et_title)).setText("张三");
+        ((EditText) submit.findViewById(R.id.et_text_no)).setText("91110000");
+        ((EditText) submit.findViewById(R.id.et_email)).setText("zhang@mail.example");
+        ((EditText) submit.findViewById(R.id.et_tel)).setText("13700001234");
+        submit.findViewById(R.id.btn_submit).performClick();
+        return submit;
     }
 
     @Test
