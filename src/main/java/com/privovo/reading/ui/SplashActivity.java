@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
     private UserInfoTask loginTask;
 
     private int readyCount = 0;
-    private boolean toLogin = false;
+    private boolean hasSession = false;
 
     @Override
     protected void initView() {
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Both runnables run on the main thread in post order, and the timer fires 1 s later. This
-        // means toLogin is set before the first advance.
+        // means hasSession is set before the first advance.
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
         readyCount = 0;
 
         if (user != null) {
-            toLogin = true;
+            hasSession = true;
             String lastLoginType = PrefsUtil.getString(SplashActivity.this, "login_type", "1");
             ReadingApp.setLoginType(lastLoginType);
             ReadingApp.setUser(user);
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
             loginTask = new UserInfoTask(this, user.getUserId());
             loginTask.load();
         } else {
-            toLogin = false;
+            hasSession = false;
         }
 
         CrashReport.setAppVersion(this, AppInfoUtil.getAppVersionName());
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
     public synchronized void advance(int offset) {
         // With no cached user the flow never counts. The first advance goes straight to the guide
         // or login.
-        if (!toLogin) {
+        if (!hasSession) {
             if (PrefsUtil.getBoolean(this, "is_user_guide_showed", false)) {
                 ActivityUtils.startActivity(this, LoginActivity.class);
             } else {
