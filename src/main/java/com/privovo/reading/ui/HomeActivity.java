@@ -63,7 +63,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private MeFragment meFragment;
 
     private CurrentCourseTask courseLoader;
-    private MessageCountTask progressLoader;
+    private MessageCountTask messageCountLoader;
 
     private QBadgeView badgeView;
     private Course currentCourse;
@@ -149,8 +149,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         courseLoader = new CurrentCourseTask();
         courseLoader.load();
 
-        progressLoader = new MessageCountTask();
-        progressLoader.load();
+        messageCountLoader = new MessageCountTask();
+        messageCountLoader.load();
 
         // Home is the initial tab.
         switchTab(0);
@@ -292,13 +292,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        long bp = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The first press, or any press more than 2000 ms after the previous one, only shows the
         // hint and records the time. A second press within 2 s exits. lastBackPressTime starts at
         // 0, so the very first press never exits.
-        if ((bp - lastBackPressTime) > 2000) { //将两次返回点击间隔设为2秒
+        if ((now - lastBackPressTime) > 2000) { //将两次返回点击间隔设为2秒
             ToastUtil.showResId(R.string.msg_exit);
-            lastBackPressTime = bp;
+            lastBackPressTime = now;
         } else { //否则退出
             AppManager.getInstance().exitApp(ReadingApp.getAppContext());
         }
@@ -311,13 +311,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onCurrentCourseEvent(UserCourseHolder holder) {
         // Only id, name and theme are copied. The Course instance is created once and reused,
         // unlike onUpdateCourseStateEvent, which replaces it outright.
-        UserCourse currentCourse = holder.getUserCourse();
+        UserCourse userCourse = holder.getUserCourse();
         if (this.currentCourse == null) {
             this.currentCourse = new Course();
         }
-        this.currentCourse.setCourseId(currentCourse.getCourseId());
-        this.currentCourse.setCourseName(currentCourse.getCourseName());
-        this.currentCourse.setThemeId(currentCourse.getThemeId());
+        this.currentCourse.setCourseId(userCourse.getCourseId());
+        this.currentCourse.setCourseName(userCourse.getCourseName());
+        this.currentCourse.setThemeId(userCourse.getThemeId());
 
         TextView tvTip = (TextView) bubbleLayout.findViewById(R.id.tv_current_course);
         tvTip.setText(this.currentCourse.getCourseName());
