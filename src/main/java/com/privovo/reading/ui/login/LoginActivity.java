@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private RationaleListener permissionListener = new RationaleListener() {
+    private RationaleListener rationaleListener = new RationaleListener() {
         @Override
         public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
             AndPermission.rationaleDialog(LoginActivity.this, rationale).show();
@@ -76,13 +76,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     };
 
     /**
-     * The request runs on every initView. The rationale dialog is shown through permissionListener
+     * The request runs on every initView. The rationale dialog is shown through rationaleListener
      * and the results arrive at permissionCallback.
      */
     private void requestPermissions() {
         AndPermission.with(this)
                 .requestCode(100)
-                .rationale(permissionListener)
+                .rationale(rationaleListener)
                 .permission(Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -200,10 +200,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public boolean validateInputs() {
-        String _phone = binding.phoneEdit.getText().toString();
+        String phone = binding.phoneEdit.getText().toString();
         String password = binding.passwordEdit.getText().toString();
 
-        if (!StringUtil.isPhoneNumber(_phone)) {
+        if (!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
             return false;
         }
