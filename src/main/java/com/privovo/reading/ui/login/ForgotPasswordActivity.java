@@ -108,8 +108,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
      * password, match, then length 6 to 24.
      */
     public boolean validateInputs() {
-        String _phone = binding.phoneEdit.getText().toString();
-        if (!StringUtil.isPhoneNumber(_phone)) {
+        String phone = binding.phoneEdit.getText().toString();
+        if (!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
             // Making the field focusable again lets the user return to it after a bad phone
             // number.
