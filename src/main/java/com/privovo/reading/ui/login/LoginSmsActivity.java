@@ -174,16 +174,16 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * 验证输入项
      */
     public boolean validateInput(){
-        String mPhone = binding.phoneEditText.getText().toString();
-        String mCode = binding.codeEditText.getText().toString();
+        String phone = binding.phoneEditText.getText().toString();
+        String code = binding.codeEditText.getText().toString();
 
-        if (!StringUtil.isPhoneNumber(mPhone)) {
+        if (!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showLong("请输入有效的11位手机号！");
             binding.phoneEditText.setFocusable(true);
             binding.phoneEditText.setFocusableInTouchMode(true);
             return false;
         }
-        if (StringUtil.isBlank(mCode)) {
+        if (StringUtil.isBlank(code)) {
             ToastUtil.showLong("验证码不能为空!");
             return false;
         }
