@@ -20,7 +20,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        binding = (RegisterBinding) DataBindingUtil.setContentView(this, R.layout.activity_register);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
     }
 
     @Override
