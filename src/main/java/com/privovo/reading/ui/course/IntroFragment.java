@@ -69,8 +69,8 @@ public class IntroFragment extends BaseFragment {
         lecturerListAdapter.appendItems(theme.getLecturerList());
 
         //关联课程列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        binding.linkCourseList.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linkCourseLayoutManager = new LinearLayoutManager(getContext());
+        binding.linkCourseList.setLayoutManager(linkCourseLayoutManager);
         courseAdapter = new LinkCourseListAdapter(R.layout.item_link_course, 15);
         binding.linkCourseList.setAdapter(courseAdapter);
         courseAdapter.setItemClickListener(new ItemClickListener() {
@@ -78,8 +78,8 @@ public class IntroFragment extends BaseFragment {
             public void onItemClick(View view, Object data) {
                 // This is the tapped related theme, kept separate from the field; using the field
                 // here would reopen the current course.
-                Theme theme1 = (Theme) data;
-                startCourse(theme1);
+                Theme relatedTheme = (Theme) data;
+                startCourse(relatedTheme);
             }
         });
         // The task gets the adapter, the list and its label, and fills them when the load returns.
@@ -91,9 +91,9 @@ public class IntroFragment extends BaseFragment {
      * Starts a new CourseActivity for the chosen related theme, passing it under "theme" with
      * "request_theme" set to true.
      */
-    private void startCourse(Theme theme1) {
+    private void startCourse(Theme relatedTheme) {
         Intent intent = new Intent(getContext(), CourseActivity.class);
-        intent.putExtra("theme", theme1);
+        intent.putExtra("theme", relatedTheme);
         intent.putExtra("request_theme", true);
         startActivity(intent);
     }
