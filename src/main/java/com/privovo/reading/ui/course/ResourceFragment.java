@@ -22,7 +22,7 @@ public class ResourceFragment extends BaseFragment {
 
     private Theme theme;
 
-    private ResourceListTask themeLoader;
+    private ResourceListTask resourceLoader;
 
     public static ResourceFragment newInstance(Theme theme) {
         ResourceFragment fragment = new ResourceFragment();
@@ -44,8 +44,8 @@ public class ResourceFragment extends BaseFragment {
         theme = (Theme) getArguments().getSerializable("theme");
         // The loader receives the binding itself to fill the lists. The theme argument must be
         // present, since its id is read without a check.
-        themeLoader = new ResourceListTask(binding, theme.getThemeId());
-        themeLoader.load();
+        resourceLoader = new ResourceListTask(binding, theme.getThemeId());
+        resourceLoader.load();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.siteList.setLayoutManager(manager);
         binding.bookList.setLayoutManager(new LinearLayoutManager(getContext()));
