@@ -40,7 +40,7 @@ public class AnswerListActivity extends BaseActivity {
     private Question question;
 
     private AnswerListPresenter answerListUpdater;
-    private QuestionDetailPresenter answerListLoader;
+    private QuestionDetailPresenter questionLoader;
     private AnswerLikePresenter likePresenter;
     private QuestionCreatePresenter adoptPresenter;
 
@@ -58,10 +58,10 @@ public class AnswerListActivity extends BaseActivity {
         // The "question" extra is required, because its id is read on the next line on both paths.
         question = (Question) getIntent().getSerializableExtra("question");
         boolean requestQuestion = getIntent().getBooleanExtra("request_question", false);
-        answerListLoader = new QuestionDetailPresenter(question.getQuestionId());
+        questionLoader = new QuestionDetailPresenter(question.getQuestionId());
         // 需要重新获取问题详情时，结果通过 onGetQuestionEvent 返回
         if (requestQuestion) {
-            answerListLoader.load();
+            questionLoader.load();
         } else {
             // Without a reload, the answer list inside the passed-in question is shown as it is.
             setupAnswers(question);
@@ -132,7 +132,7 @@ public class AnswerListActivity extends BaseActivity {
     public void onAddAnswerEvent(StringHolder holder) {
         // Before the requested question arrives there is no updater; the question is reloaded.
         if (answerListUpdater == null) {
-            answerListLoader.load();
+            questionLoader.load();
         } else {
             answerListUpdater.load();
         }
