@@ -38,10 +38,10 @@ public class QuestionFragment extends BaseFragment {
     /**
      * The argument is stored as "question_sort" and read back in afterCreateView as this list's sort key.
      */
-    public static QuestionFragment newInstance(String subjectId) {
+    public static QuestionFragment newInstance(String sort) {
         QuestionFragment fragment = new QuestionFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("question_sort", subjectId);
+        bundle.putString("question_sort", sort);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -95,12 +95,12 @@ public class QuestionFragment extends BaseFragment {
 
         Answer newAnswer = holder.getAnswer();
         for (int i=0; i<adapter.getItems().size(); i++) {
-            Question question1 = (Question)adapter.getItems().get(i);
-            if (question1.getQuestionId().equals(newAnswer.getQuestionId())) {
-                for (int j=0; j<question1.getAnswerList().size(); j++) {
-                    if (((Answer) question1.getAnswerList().get(j)).getAnswerId()
+            Question question = adapter.getItems().get(i);
+            if (question.getQuestionId().equals(newAnswer.getQuestionId())) {
+                for (int j=0; j<question.getAnswerList().size(); j++) {
+                    if (question.getAnswerList().get(j).getAnswerId()
                             .equals(newAnswer.getAnswerId())) {
-                        question1.getAnswerList().set(j, newAnswer);
+                        question.getAnswerList().set(j, newAnswer);
                     }
                 }
             }
@@ -114,11 +114,11 @@ public class QuestionFragment extends BaseFragment {
         }
 
         for (int i=0; i<adapter.getItems().size(); i++) {
-            Question question1 = (Question)adapter.getItems().get(i);
+            Question question = adapter.getItems().get(i);
             // Here the holder's title carries a question id. Every matching row is marked resolved
             // and redrawn.
-            if (question1.getQuestionId().equals(holder.getTitle())) {
-                question1.setResolved(true);
+            if (question.getQuestionId().equals(holder.getTitle())) {
+                question.setResolved(true);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -131,8 +131,8 @@ public class QuestionFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddAnswerEvent(StringHolder holder) {
         for (int i=0; i<adapter.getItems().size(); i++) {
-            Question question1 = (Question)adapter.getItems().get(i);
-            if (question1.getQuestionId().equals(holder.getValue())) {
+            Question question = adapter.getItems().get(i);
+            if (question.getQuestionId().equals(holder.getValue())) {
                 presenter.refresh();
             }
         }
