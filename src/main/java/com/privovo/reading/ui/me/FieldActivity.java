@@ -138,8 +138,7 @@ public class FieldActivity extends BaseActivity {
         binding.recommendTags.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(Tag tag, int position) {
-                // isFieldValid returns true when the name must be rejected.
-                if (isFieldValid(tag.text)) {
+                if (isFieldRejected(tag.text)) {
                     return;
                 }
 
@@ -180,7 +179,7 @@ public class FieldActivity extends BaseActivity {
             return;
         }
 
-        if (isFieldValid(value)) {
+        if (isFieldRejected(value)) {
             return;
         }
         // A typed field has no id yet, so null is passed.
@@ -191,7 +190,7 @@ public class FieldActivity extends BaseActivity {
      * Returns true (and shows a toast) when fieldName already exists by exact match, or when 5
      * fields are already chosen. Returns false when it may be added.
      */
-    private boolean isFieldValid(String fieldName) {
+    private boolean isFieldRejected(String fieldName) {
         // 如果已存在，不添加
         for (int i = 0; i < userFields.size(); i++) {
             if (userFields.get(i).getFieldName().equals(fieldName)) {
@@ -212,13 +211,13 @@ public class FieldActivity extends BaseActivity {
      * user is re-cached. 2592000 is 30 × 86400, which is thirty days if counted in seconds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTagEvent(UserFieldEntry userField) {
-        if (userField.getIndex() == 0) {//添加成功
-            UserField target = userField.getUserField();
+    public void onTagEvent(UserFieldEntry entry) {
+        if (entry.getIndex() == 0) {//添加成功
+            UserField target = entry.getUserField();
             binding.selectedTags.addTag(new Tag(target.getFieldName()));
             userFields.add(target);
 
-        } else if (userField.getIndex() == 1) {//删除成功
+        } else if (entry.getIndex() == 1) {//删除成功
             // The view and the list are removed at the same index to stay aligned. The reset lets
             // the next delete start.
             binding.selectedTags.remove(editingIndex);
