@@ -65,9 +65,9 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
         builder.setMessage("开票申请已提交！");
         builder.setPositiveButton("查看开票历史", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dInterface, int i) {
+            public void onClick(DialogInterface dialog, int i) {
                 ActivityUtils.startActivity(ConfirmInvoiceActivity.this, InvoiceHistoryActivity.class);
-                dInterface.dismiss();
+                dialog.dismiss();
                 finish();
                 // Finishes the filled-in form as well as this screen, so pressing back from the
                 // history screen skips both.
@@ -76,8 +76,8 @@ public class ConfirmInvoiceActivity extends BaseLoadActivity {
         });
         builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dInterface, int i) {
-                dInterface.dismiss();
+            public void onClick(DialogInterface dialog, int i) {
+                dialog.dismiss();
 
                 // Each removeActivity changes what currentActivity() returns next. These three
                 // lines must keep this order.
