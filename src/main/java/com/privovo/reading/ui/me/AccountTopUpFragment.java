@@ -62,8 +62,8 @@ public class AccountTopUpFragment extends BaseFragment {
     protected void afterCreateView() {
         EventBus.getDefault().register(this);
 
-        GridLayoutManager g = new GridLayoutManager(getContext(), 2);
-        binding.rvList.setLayoutManager(g);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        binding.rvList.setLayoutManager(layoutManager);
 
         balancePresenter = new BalanceLoader(getContext(), binding.tvBeans);
         balancePresenter.load();
