@@ -8,7 +8,6 @@ import android.view.View;
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.base.BaseActivity;
-import com.privovo.reading.bean.User;
 import com.privovo.reading.binding.SettingsBinding;
 import com.privovo.reading.event.Token;
 import com.privovo.reading.ui.login.LoginActivity;
@@ -98,7 +97,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 CacheUtil.removeCache(ReadingApp.getAppContext(), "user_", "");
-                ReadingApp.setUser((User) null);
+                ReadingApp.setUser(null);
                 ActivityUtils.startActivity(SetActivity.this, LoginActivity.class);
                 AppManager.getInstance().finishAllExcept(LoginActivity.class);
                 dialog.dismiss();
