@@ -82,8 +82,8 @@ public class RegisterActivity extends BaseActivity {
     public boolean validateInput() {
         String phoneNumber = binding.etPhone.getText().toString();
         String smsCode = binding.etCode.getText().toString().trim();
-        String pwd1 = binding.etPassword.getText().toString();
-        String pwd2 = binding.etReenterPassword.getText().toString();
+        String password = binding.etPassword.getText().toString();
+        String reEnterPassword = binding.etReenterPassword.getText().toString();
 
         if (!StringUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showShort("请输入有效的11位手机号！");
@@ -96,29 +96,29 @@ public class RegisterActivity extends BaseActivity {
         }
 
         // 验证密码是否为空
-        if (StringUtil.isBlank(pwd1)) {
+        if (StringUtil.isBlank(password)) {
             ToastUtil.showShort("密码不能为空!");
             return false;
         }
         // 验证密码是否不足6位
-        if (pwd1.length() < 6) {
+        if (password.length() < 6) {
             ToastUtil.showShort("密码不能少于6个字符!");
             return false;
         }
 
         // 验证密码是否超过24位
-        if (pwd1.length() > 24) {
+        if (password.length() > 24) {
             ToastUtil.showShort("密码不能超过24个字符!");
             return false;
         }
 
-        if (StringUtil.isBlank(pwd2)) {
+        if (StringUtil.isBlank(reEnterPassword)) {
             ToastUtil.showShort("确认密码不能为空，请再次输入密码!");
             return false;
         }
 
         // 验证两次密码是否一致
-        if (!pwd1.equals(pwd2)) {
+        if (!password.equals(reEnterPassword)) {
             ToastUtil.showShort("两次输入密码不一致，请重新输入密码!");
             return false;
         }
