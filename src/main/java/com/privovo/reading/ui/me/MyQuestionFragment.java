@@ -53,7 +53,7 @@ public class MyQuestionFragment extends BaseFragment {
     questionPresenter.refresh();
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onAddAnswerEvent(StringHolder addRequest) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onAddAnswerEvent(StringHolder event) {
     questionPresenter.refresh();
   }
 
