@@ -42,7 +42,7 @@ public abstract class BaseLoginBinding extends android.databinding.ViewDataBindi
         this.etPassword = etPassword;
         this.etPhone = etPhone;
         this.titleBar = titleBar;
-        // b is called with the title bar as soon as the field is set, so this runs before any
+        // setContainedBinding is called with the title bar as soon as the field is set, so this runs before any
         // subclass constructor body.
         setContainedBinding(this.titleBar);
         this.tvCode = tvCode;

@@ -47,7 +47,7 @@ public abstract class BaseUserInfoBinding extends android.databinding.ViewDataBi
     @NonNull
     public final RelativeLayout rlWorkTime;
     /**
-     * Assigned once in the constructor, right before the call to b. The remaining views follow it.
+     * Assigned once in the constructor, right before the call to setContainedBinding. The remaining views follow it.
      */
     @NonNull
     public final TitleBarBaseBinding titleBar;
@@ -99,7 +99,7 @@ public abstract class BaseUserInfoBinding extends android.databinding.ViewDataBi
         this.rlTeachingSection = rlTeachingSection;
         this.rlWorkTime = rlWorkTime;
         this.titleBar = titleBar;
-        // b receives the title bar before the text views are assigned, and before any subclass
+        // setContainedBinding receives the title bar before the text views are assigned, and before any subclass
         // constructor body runs.
         setContainedBinding(this.titleBar);
         this.tvAvatar = tvAvatar;

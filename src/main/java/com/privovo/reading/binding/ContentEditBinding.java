@@ -36,7 +36,7 @@ public abstract class ContentEditBinding extends ViewDataBinding {
         this.contentEdit = contentEdit;
         this.editLayout = editLayout;
         this.titleBar = titleBar;
-        // titleBar must be assigned before it is handed to b, so keep this call below the
+        // titleBar must be assigned before it is handed to setContainedBinding, so keep this call below the
         // assignment.
         setContainedBinding(this.titleBar);
         this.finishLabel = finishLabel;

@@ -126,7 +126,7 @@ public class ContentEditBindingImpl extends ContentEditBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock but never tested. The only remaining step
-        // passes the title bar to a.
+        // passes the title bar to executeBindingsOn.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -59,7 +59,7 @@ public abstract class CourseDetailBinding extends ViewDataBinding {
         this.courseButton = courseButton;
         this.contentLayout = contentLayout;
         this.footer = footer;
-        // footer must already be assigned when it is handed to b, so keep this call below the
+        // footer must already be assigned when it is handed to setContainedBinding, so keep this call below the
         // assignment.
         setContainedBinding(this.footer);
         this.backIcon = backIcon;

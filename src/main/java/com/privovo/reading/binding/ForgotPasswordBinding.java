@@ -58,7 +58,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
         this.clearIcon = clearIcon;
         this.forgotPasswordLayout = forgotPasswordLayout;
         this.titleBar = titleBar;
-        // titleBar must be assigned before it is handed to b, so keep this call below the
+        // titleBar must be assigned before it is handed to setContainedBinding, so keep this call below the
         // assignment.
         setContainedBinding(this.titleBar);
         this.codeLabel = codeLabel;

@@ -132,7 +132,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are taken and cleared but never tested. The title bar is passed to a on every
+        // Flags are taken and cleared but never tested. The title bar is passed to executeBindingsOn on every
         // pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

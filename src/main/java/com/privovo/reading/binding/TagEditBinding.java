@@ -51,7 +51,7 @@ public abstract class TagEditBinding extends ViewDataBinding {
         this.recommendTags = recommendTags;
         this.selectedTags = selectedTags;
         this.titleBar = titleBar;
-        // titleBar must be assigned before it is handed to b, so keep this call below the
+        // titleBar must be assigned before it is handed to setContainedBinding, so keep this call below the
         // assignment.
         setContainedBinding(this.titleBar);
         this.addButton = addButton;

@@ -132,7 +132,7 @@ public class TagEditBindingImpl extends TagEditBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are taken and cleared under the lock but not tested. The title bar is passed to a
+        // Flags are taken and cleared under the lock but not tested. The title bar is passed to executeBindingsOn
         // on every pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
