@@ -259,32 +259,32 @@ public class QuestionItemBinding extends AbstractQuestionHeaderBinding implement
         switch(sourceId) {
             case 2: {
                 // listener callback
-                boolean listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2 = false;
-                ItemClickListener listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1 = null;
-                boolean callbackBindingDirtyFlags = (listener != null);
-                if (callbackBindingDirtyFlags) {
-                        listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1 = listener;
+                boolean listenerNotNull = false;
+                ItemClickListener itemListener = null;
+                boolean hasListener = (listener != null);
+                if (hasListener) {
+                        itemListener = listener;
 
                     // listener !=null
-                    listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2 = (listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1) != (null);
-                    if (listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2) {
-                        listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1.onItemClick(callbackArg_0, question);
+                    listenerNotNull = (itemListener) != (null);
+                    if (listenerNotNull) {
+                        itemListener.onItemClick(callbackArg_0, question);
                     }
                 }
                 break;
             }
             case 1: {
                 // listener callback
-                boolean listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2 = false;
-                ItemClickListener listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1 = null;
-                boolean callbackBindingDirtyFlags = (listener != null);
-                if (callbackBindingDirtyFlags) {
-                        listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1 = listener;
+                boolean listenerNotNull = false;
+                ItemClickListener itemListener = null;
+                boolean hasListener = (listener != null);
+                if (hasListener) {
+                        itemListener = listener;
 
                     // listener !=null
-                    listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2 = (listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1) != (null);
-                    if (listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion2) {
-                        listenerPRetrieverViewCallbackPaRtelyItemBookQuestionviewQuestionBindingPaRtelyQuestion1.onItemClick(callbackArg_0, question);
+                    listenerNotNull = (itemListener) != (null);
+                    if (listenerNotNull) {
+                        itemListener.onItemClick(callbackArg_0, question);
                     }
                 }
                 break;

@@ -178,16 +178,16 @@ public class ResourceCardBinding extends ResourceCardBindingBase implements OnCl
         Resource resource = this.resource;
 
         // listener callback
-        boolean listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource2 = false;
-        ItemClickListener listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource1 = null;
-        boolean callbackBindingDirtyFlags = (listener != null);
-        if (callbackBindingDirtyFlags) {
-            listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource1 = listener;
+        boolean listenerNotNull = false;
+        ItemClickListener itemListener = null;
+        boolean hasListener = (listener != null);
+        if (hasListener) {
+            itemListener = listener;
 
             // listener !=null
-            listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource2 = (listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource1) != (null);
-            if (listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource2) {
-                listenerPRetrieverViewCallbackPaRtelyItemCommonResourcecardBindingPaRtelyResource1.onItemClick(callbackArg_0, resource);
+            listenerNotNull = (itemListener) != (null);
+            if (listenerNotNull) {
+                itemListener.onItemClick(callbackArg_0, resource);
             }
         }
     }

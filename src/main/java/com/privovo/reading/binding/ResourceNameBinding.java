@@ -151,16 +151,16 @@ public class ResourceNameBinding extends ResourceNameBindingBase implements OnCl
         Resource resource = this.resource;
 
         // listener callback
-        boolean listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource2 = false;
-        ItemClickListener listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource1 = null;
-        boolean callbackBindingDirtyFlags = (listener != null);
-        if (callbackBindingDirtyFlags) {
-            listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource1 = listener;
+        boolean listenerNotNull = false;
+        ItemClickListener itemListener = null;
+        boolean hasListener = (listener != null);
+        if (hasListener) {
+            itemListener = listener;
 
             // listener !=null
-            listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource2 = (listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource1) != (null);
-            if (listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource2) {
-                listenerPRetrieverViewCallbackPaRtelyItemCommonResourcenameBindingPaRtelyResource1.onItemClick(callbackArg_0, resource);
+            listenerNotNull = (itemListener) != (null);
+            if (listenerNotNull) {
+                itemListener.onItemClick(callbackArg_0, resource);
             }
         }
     }
