@@ -41,8 +41,8 @@ public class ActionTextBinding extends ItemLayoutBindingBase implements com.priv
         this.contentText = (TextView) bindings[1];
         // Clears the binding tag that was used to locate the view, now that the view is held in a
         // field.
-        this.contentText.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.contentText.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         // One listener is created per binding. 1 is the source id handed back to onItemClick,
         // which does not check it.

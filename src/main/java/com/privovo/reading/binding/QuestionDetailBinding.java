@@ -45,12 +45,12 @@ public class QuestionDetailBinding extends QuestionListItemBindingBase {
         super(bindingComponent, root, 0, (TextView) bindings[8], (ImageView) bindings[5], (RecyclerView) bindings[7], (TextView) bindings[4], (TextView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Only the tagged views (the root and indexes 1 to 4) have tags to clear.
-        this.timeText.setTag((Object) null);
-        this.contentText.setTag((Object) null);
-        this.nameText.setTag((Object) null);
-        this.statusText.setTag((Object) null);
+        this.timeText.setTag(null);
+        this.contentText.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

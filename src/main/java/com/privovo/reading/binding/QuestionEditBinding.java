@@ -41,7 +41,7 @@ public class QuestionEditBinding extends QuestionEditBaseBinding {
                 (TitleBarBaseBinding) bindings[1]);
         //rootLayout
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -29,7 +29,7 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBaseBinding {
 
     private RecyclerRefreshBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
-        this.refreshLayout.setTag((Object) null);
+        this.refreshLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -49,10 +49,10 @@ public class TransactionItemBinding2 extends TransactionBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Only the tagged views have their tags cleared. The icon was found by id.
-        this.rootLayout.setTag((Object) null);
-        this.amountText.setTag((Object) null);
-        this.payTypeText.setTag((Object) null);
-        this.dateText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.amountText.setTag(null);
+        this.payTypeText.setTag(null);
+        this.dateText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
