@@ -10,7 +10,7 @@ import com.privovo.reading.binding.AboutBindingImpl;
 import com.privovo.reading.binding.AccountBindingImpl;
 import com.privovo.reading.binding.ActionTextBinding;
 import com.privovo.reading.binding.AnswerItemBinding;
-import com.privovo.reading.binding.AnswerItemBinding2;
+import com.privovo.reading.binding.MyAnswerListItemBinding;
 import com.privovo.reading.binding.AgreementBinding;
 import com.privovo.reading.binding.BannerTabsBindingImpl;
 import com.privovo.reading.binding.BookSourceListBinding;
@@ -27,14 +27,14 @@ import com.privovo.reading.binding.EditorBinding;
 import com.privovo.reading.binding.EvaluateBinding;
 import com.privovo.reading.binding.EvaluateItemBinding;
 import com.privovo.reading.binding.FeedbackBindingImpl;
-import com.privovo.reading.binding.FeedbackBinding2;
+import com.privovo.reading.binding.CourseQaBinding;
 import com.privovo.reading.binding.FlagPanelBinding;
 import com.privovo.reading.binding.ForgotPasswordBindingImpl;
 import com.privovo.reading.binding.GuideBindingImpl;
 import com.privovo.reading.binding.HomeFragmentBindingImpl;
 import com.privovo.reading.binding.HomeTabsBinding;
 import com.privovo.reading.binding.LeadQuestionBinding;
-import com.privovo.reading.binding.LeadQuestionBinding2;
+import com.privovo.reading.binding.LeadQuestionItemBinding;
 import com.privovo.reading.binding.LeadQuestionTitleBinding;
 import com.privovo.reading.binding.LecturerItemBinding;
 import com.privovo.reading.binding.ListBinding;
@@ -51,7 +51,7 @@ import com.privovo.reading.binding.QuestionItemBindingImpl;
 import com.privovo.reading.binding.QuestionDetailBinding;
 import com.privovo.reading.binding.QuestionListBinding;
 import com.privovo.reading.binding.QuestionEditBinding;
-import com.privovo.reading.binding.RecyclerRefreshBinding2;
+import com.privovo.reading.binding.ModuleListBinding;
 import com.privovo.reading.binding.RefreshListBinding;
 import com.privovo.reading.binding.RegisterBindingImpl;
 import com.privovo.reading.binding.RemindListBinding;
@@ -64,10 +64,10 @@ import com.privovo.reading.binding.SearchQuestionItemBinding;
 import com.privovo.reading.binding.SettingsBindingImpl;
 import com.privovo.reading.binding.SwipeListBindingImpl;
 import com.privovo.reading.binding.TabsBinding;
-import com.privovo.reading.binding.TabsBinding2;
+import com.privovo.reading.binding.CourseTabsBinding;
 import com.privovo.reading.binding.TagEditBindingImpl;
 import com.privovo.reading.binding.TextBinding;
-import com.privovo.reading.binding.ThemeBinding2;
+import com.privovo.reading.binding.LinkCourseItemBinding;
 import com.privovo.reading.binding.ThemeBindingImpl;
 import com.privovo.reading.binding.ThemeCardBinding;
 import com.privovo.reading.binding.ThemeItemBinding;
@@ -76,7 +76,7 @@ import com.privovo.reading.binding.ThemeWorkBindingImpl;
 import com.privovo.reading.binding.TitleBarBinding;
 import com.privovo.reading.binding.TitleBarListBinding;
 import com.privovo.reading.binding.TransactionItemBinding;
-import com.privovo.reading.binding.TransactionItemBinding2;
+import com.privovo.reading.binding.TopUpRecordItemBinding;
 import com.privovo.reading.binding.UserBindingImpl;
 import com.privovo.reading.binding.UserInfoBinding;
 import com.privovo.reading.binding.VideoTabsBinding;
@@ -413,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  32: {
         if ("layout/fragment_course_0".equals(tag)) {
-          return new TabsBinding2(component, view);
+          return new CourseTabsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_course is invalid. Received: " + tag);
       }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  34: {
         if ("layout/fragment_course_qa_0".equals(tag)) {
-          return new FeedbackBinding2(component, view);
+          return new CourseQaBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_course_qa is invalid. Received: " + tag);
       }
@@ -552,13 +552,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  53: {
         if ("layout/item_lead_question_0".equals(tag)) {
-          return new LeadQuestionBinding2(component, view);
+          return new LeadQuestionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lead_question is invalid. Received: " + tag);
       }
       case  54: {
         if ("layout/item_link_course_0".equals(tag)) {
-          return new ThemeBinding2(component, view);
+          return new LinkCourseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_link_course is invalid. Received: " + tag);
       }
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  59: {
         if ("layout/item_my_answer_list_0".equals(tag)) {
-          return new AnswerItemBinding2(component, view);
+          return new MyAnswerListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_answer_list is invalid. Received: " + tag);
       }
@@ -666,13 +666,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if ("layout/item_top_up_record_0".equals(tag)) {
-          return new TransactionItemBinding2(component, view);
+          return new TopUpRecordItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_top_up_record is invalid. Received: " + tag);
       }
       case  73: {
         if ("layout/module_list_0".equals(tag)) {
-          return new RecyclerRefreshBinding2(component, view);
+          return new ModuleListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for module_list is invalid. Received: " + tag);
       }

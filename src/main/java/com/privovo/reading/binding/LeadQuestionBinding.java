@@ -178,7 +178,7 @@ public class LeadQuestionBinding extends LeadQuestionBaseBinding {
         String leadQuestionContent = null;
 
         // Mask 0xc matches a new question (0x4) or a full rebind (0x8). The texts are put
-        // together as in the lead question rows (LeadQuestionBinding2).
+        // together as in the lead question rows (LeadQuestionItemBinding).
         if ((dirtyFlags & 0xcL) != 0) {
             if (leadQuestion != null) {
                 leadQuestionPhotoPath = leadQuestion.getPhotoPath();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 
-public class LoginBindingImpl extends LoginBinding2 {
+public class LoginBindingImpl extends LoginBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privovo.reading.R;
 import com.privovo.reading.ReadingApp;
-import com.privovo.reading.binding.LoginBinding2;
+import com.privovo.reading.binding.LoginBaseBinding;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.account.LoginTask;
 import com.privovo.reading.event.IndexedNameHolder;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    private LoginBinding2 binding;
+    private LoginBaseBinding binding;
     private LoginTask loginPresenter;
     /**
      * The simple class name identifies this screen's progress events; see onProgressDialogEvent.

@@ -22,7 +22,7 @@ import com.privovo.reading.utils.BindingUtils;
  * click anywhere on the card is reported to the handler. The view references are passed up to
  * DataBindingBase from the mapped array.
  */
-public class LeadQuestionBinding2 extends DataBindingBase implements CallbackClickListener.ClickCallback {
+public class LeadQuestionItemBinding extends DataBindingBase implements CallbackClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,12 +42,12 @@ public class LeadQuestionBinding2 extends DataBindingBase implements CallbackCli
     private final View.OnClickListener clickCallback;
     // bit 0: handler, bit 1: leadQuestion, bit 2: listeners
     private long mDirtyFlags = -1L;
-    public LeadQuestionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LeadQuestionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 must cover every index the private constructor reads, 0 through 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private LeadQuestionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeadQuestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[5]

@@ -14,7 +14,7 @@ import com.privovo.reading.R;
 /**
  * Binds the feedback layout under a ScrollView root with no includes and no variables.
  */
-public class FeedbackBinding2 extends BaseFeedbackBinding {
+public class CourseQaBinding extends BaseFeedbackBinding {
     // views
     @NonNull
     private final ScrollView rootScrollView;
@@ -24,11 +24,11 @@ public class FeedbackBinding2 extends BaseFeedbackBinding {
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public FeedbackBinding2(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
+    public CourseQaBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 5 covers the root at 0 plus title 1, content 2, submit 3 and list 4.
         this(component, view, mapBindings(component, view, 5, includes, viewsWithIds));
     }
-    private FeedbackBinding2(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
+    private CourseQaBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the parameter order, not the slot order: content comes from slot 2 and
         // title from slot 1.
         super(component, view, 0,

@@ -22,7 +22,7 @@ import java.util.Date;
  * Shows the amount, pay type and date of a TransactionRecord. The callback is stored, but no view
  * is wired to it here.
  */
-public class TransactionItemBinding2 extends TransactionBaseBinding {
+public class TopUpRecordItemBinding extends TransactionBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps the icon's view id to index 4, so mapBindings finds the icon by id instead of by
@@ -39,11 +39,11 @@ public class TransactionItemBinding2 extends TransactionBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TransactionItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TopUpRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIds));
     }
 
-    private TransactionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopUpRecordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order: 4 icon, 3 amount, 1 pay type, 2 date. The base constructor takes them as
         // icon, amount, pay type, date.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);

@@ -14,7 +14,7 @@ import com.privovo.reading.listener.ItemClickListener;
 /**
  * Binds a tab layout and view pager under a LinearLayout root, with no includes.
  */
-public class TabsBinding2 extends BaseTabsBinding {
+public class CourseTabsBinding extends BaseTabsBinding {
     // views
     @NonNull
     private final LinearLayout rootLayout;
@@ -24,11 +24,11 @@ public class TabsBinding2 extends BaseTabsBinding {
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
 
-    public TabsBinding2(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
+    public CourseTabsBinding(@Nullable android.databinding.DataBindingComponent component, @NonNull View view) {
         // A count of 3 covers the root at 0, tabs at 1 and pager at 2.
         this(component, view, mapBindings(component, view, 3, includes, viewsWithIds));
     }
-    private TabsBinding2(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
+    private CourseTabsBinding(android.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (TabLayout) bindings[1],
                 (ViewPager) bindings[2]);

@@ -21,7 +21,7 @@ import com.privovo.reading.utils.BindingUtils;
  * Binds a Theme to a list item. Only the small illustration and the description view take theme
  * data. The title view and the whole item each report clicks to the handler.
  */
-public class ThemeBinding2 extends AbstractThemeBinding implements CallbackClickListener.ClickCallback {
+public class LinkCourseItemBinding extends AbstractThemeBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,11 +43,11 @@ public class ThemeBinding2 extends AbstractThemeBinding implements CallbackClick
     private final View.OnClickListener clickCallback;
     // bit 0: handler, bit 1: theme, bit 2: listeners
     private long mDirtyFlags = -1L;
-    public ThemeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LinkCourseItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ThemeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinkCourseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root RelativeLayout, passed up as itemLayout. Slots 4 to 7 fill the views
         // that get no binding expression.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * Holds the login screen's views. The root of the layout is the ScrollView field itself.
  */
-public abstract class LoginBinding2 extends ViewDataBinding {
+public abstract class LoginBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final Button loginButton;
@@ -51,7 +51,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
      * Three TextView and two Button parameters share types, so swapping them at a call site
      * compiles but binds the wrong views.
      */
-    protected LoginBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected LoginBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                             Button loginButton, Button signUpButton, CheckBox protocolCheck, AppCompatEditText passwordEdit, EditText phoneEdit, ImageView clearIcon, ScrollView scrollView, TextView forgotPasswordLabel, TextView smsLoginLabel, TextView protocolLabel) {
         super(bindingComponent, root, localFieldCount);
         this.loginButton = loginButton;

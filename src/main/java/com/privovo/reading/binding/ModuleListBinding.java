@@ -15,7 +15,7 @@ import com.privovo.reading.R;
  * Binding with no variables; it only resolves the two views. Index 0, the root, is the refresh
  * layout.
  */
-public class RecyclerRefreshBinding2 extends RecyclerRefreshBaseBinding {
+public class ModuleListBinding extends RecyclerRefreshBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * The list view is found by its id at index 1, so it has no binding tag to clear.
@@ -23,11 +23,11 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBaseBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags = -1L;
 
-    public RecyclerRefreshBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ModuleListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIds));
     }
 
-    private RecyclerRefreshBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ModuleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
         this.refreshLayout.setTag(null);
         this.setRootTag(root);

@@ -17,7 +17,7 @@ import com.privovo.reading.utils.BindingUtils;
  * Binds one Answer to an item row. There are no observable fields, so only setAnswer and full
  * rebinds queue work.
  */
-public class AnswerItemBinding2 extends AbstractAnswerBinding {
+public class MyAnswerListItemBinding extends AbstractAnswerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class AnswerItemBinding2 extends AbstractAnswerBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public AnswerItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyAnswerListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 10 slots. Each cast below must match the layout's view type, or
         // construction throws ClassCastException.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AnswerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyAnswerListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (TextView) bindings[1]
