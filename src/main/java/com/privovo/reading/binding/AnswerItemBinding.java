@@ -140,10 +140,10 @@ public class AnswerItemBinding extends AnswerItemBaseBinding implements com.priv
     /**
      * Sets answer.
      *
-     * @param Answser the answser
+     * @param answer the answer
      */
-    public void setAnswer(@Nullable Answer Answser) {
-        this.answer = Answser;
+    public void setAnswer(@Nullable Answer answer) {
+        this.answer = answer;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -11,9 +11,9 @@ public abstract class ContentTitleBarBinding extends android.databinding.ViewDat
 	@NonNull
 	public final TitleBarBaseBinding titleBar;
 
-	protected ContentTitleBarBinding(android.databinding.DataBindingComponent bindingbindingComponent, View root, int localFieldCount,
+	protected ContentTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
 	                                 EditText etContent, TitleBarBaseBinding titleBar) {
-		super(bindingbindingComponent, root, localFieldCount);
+		super(bindingComponent, root, localFieldCount);
 		this.etContent = etContent;
 		this.titleBar = titleBar;
 		// Called after titleBar is assigned, so it never receives null.

@@ -101,7 +101,7 @@ public class QuestionEditBinding extends QuestionEditBaseBinding {
         }
     }
 
-    private boolean onTitleBarChange(TitleBarBaseBinding ViewBinding, int fieldId) {
+    private boolean onTitleBarChange(TitleBarBaseBinding titleBar, int fieldId) {
         switch (fieldId) {
             // Field id 0 is a change to the whole included binding. It sets bit 1 and reports the
             // change as handled.
