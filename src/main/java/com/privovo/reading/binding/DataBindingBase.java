@@ -34,19 +34,19 @@ public abstract class DataBindingBase extends android.databinding.ViewDataBindin
     protected ItemClickListener handler;
 
     protected DataBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , ImageView avatarImage
-        , ImageView arrowIcon
-        , TextView titleText
-        , TextView timeText
-        , TextView contentText
+        , ImageView photoView
+        , ImageView rankIcon
+        , TextView titleView
+        , TextView studyUserView
+        , TextView studyTimeView
         , View divider
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.photoView = avatarImage;
-        this.rankIcon = arrowIcon;
-        this.titleView = titleText;
-        this.studyUserView = timeText;
-        this.studyTimeView = contentText;
+        this.photoView = photoView;
+        this.rankIcon = rankIcon;
+        this.titleView = titleView;
+        this.studyUserView = studyUserView;
+        this.studyTimeView = studyTimeView;
         this.divider = divider;
     }
 
