@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.privovo.reading.R;
-import com.privovo.reading.binding.DataBindingBase;
+import com.privovo.reading.binding.LeadQuestionItemBaseBinding;
 import com.privovo.reading.bean.LeadQuestion;
 
 public class LeadQuestionAdapter extends ListAdapter<LeadQuestion> {
@@ -18,7 +18,7 @@ public class LeadQuestionAdapter extends ListAdapter<LeadQuestion> {
 
     @Override
     protected void bindItem(ViewDataBinding viewBinding, LeadQuestion item) {
-        DataBindingBase binding = (DataBindingBase) viewBinding;
+        LeadQuestionItemBaseBinding binding = (LeadQuestionItemBaseBinding) viewBinding;
         if (listType == 1) {
             binding.rankIcon.setVisibility(View.GONE);
         } else {

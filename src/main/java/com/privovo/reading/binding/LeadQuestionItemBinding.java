@@ -20,9 +20,9 @@ import com.privovo.reading.utils.BindingUtils;
 /**
  * Binds one LeadQuestion to a card with a rounded photo, title, learner count and study time. A
  * click anywhere on the card is reported to the handler. The view references are passed up to
- * DataBindingBase from the mapped array.
+ * LeadQuestionItemBaseBinding from the mapped array.
  */
-public class LeadQuestionItemBinding extends DataBindingBase implements CallbackClickListener.ClickCallback {
+public class LeadQuestionItemBinding extends LeadQuestionItemBaseBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

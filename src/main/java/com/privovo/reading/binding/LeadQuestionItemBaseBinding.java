@@ -13,7 +13,7 @@ import com.privovo.reading.listener.ItemClickListener;
  * question and listener that a subclass binds. The views are final and are set once by the
  * constructor.
  */
-public abstract class DataBindingBase extends android.databinding.ViewDataBinding {
+public abstract class LeadQuestionItemBaseBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView photoView;
@@ -33,7 +33,7 @@ public abstract class DataBindingBase extends android.databinding.ViewDataBindin
     protected LeadQuestion leadQuestion;
     protected ItemClickListener handler;
 
-    protected DataBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected LeadQuestionItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView photoView
         , ImageView rankIcon
         , TextView titleView
