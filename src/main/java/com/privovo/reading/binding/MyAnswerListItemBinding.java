@@ -124,15 +124,15 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
         Integer answerAnswerLikeCount = null;
         java.lang.Boolean answerAdopted = null;
         String answerContent = null;
-        boolean aBool = false;
+        boolean adopted = false;
         java.lang.Integer answerUnlikeCount = null;
-        java.lang.String integerUnlikeUnlike = null;
-        java.lang.String integerLikeLike = null;
-        java.lang.String integerLikeCountLikeCount = null;
-        java.lang.String integerUnlikeCountUnlikeCount = null;
+        java.lang.String unlikeCountText = null;
+        java.lang.String likeCountText = null;
+        java.lang.String likeCountString = null;
+        java.lang.String unlikeCountString = null;
         boolean answerUnlikeCountNull = false;
         boolean answerLikeCountNull = false;
-        int integerIndexViewAndroidVisibilityO = 0;
+        int adoptedVisibility = 0;
 
         // 0x3 means answer changed or full rebind. A null answer leaves every read null: both
         // counts show "0", content is null and the index view is gone.
@@ -172,9 +172,9 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
                 }
             }
             // read answer.adopted, null counts as false
-            aBool = answerAdopted != null ? answerAdopted : false;
+            adopted = answerAdopted != null ? answerAdopted : false;
             if((dirtyFlags & 0x3L) != 0) {
-                if(aBool) {
+                if(adopted) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -182,7 +182,7 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
                 }
             }
             // read answer.adopted ? View.VISIBLE : View.GONE
-            integerIndexViewAndroidVisibilityO = ((aBool) ? (View.VISIBLE) : (View.GONE));
+            adoptedVisibility = ((adopted) ? (View.VISIBLE) : (View.GONE));
         }
 
         // toString runs only for a non-null count; likeCount 7 gives "7".
@@ -190,14 +190,14 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
 
                 if (answerAnswerLikeCount != null) {
                     // read answer.likeCount as text
-                    integerLikeCountLikeCount = answerAnswerLikeCount.toString();
+                    likeCountString = answerAnswerLikeCount.toString();
                 }
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
                 if (answerUnlikeCount != null) {
                     // read answer.unlikeCount as text
-                    integerUnlikeCountUnlikeCount = answerUnlikeCount.toString();
+                    unlikeCountString = answerUnlikeCount.toString();
                 }
         }
 
@@ -205,16 +205,16 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read answer.likeCount == null ? "0" : answer.likeCount
-                integerLikeLike = ((answerLikeCountNull) ? ("0") : (integerLikeCountLikeCount));
+                likeCountText = ((answerLikeCountNull) ? ("0") : (likeCountString));
                 // read answer.unlikeCount == null ? "0" : answer.unlikeCount
-                integerUnlikeUnlike = ((answerUnlikeCountNull) ? ("0") : (integerUnlikeCountUnlikeCount));
+                unlikeCountText = ((answerUnlikeCountNull) ? ("0") : (unlikeCountString));
         }
         // All four views are written together on every pass keyed on 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.indexView.setVisibility(integerIndexViewAndroidVisibilityO);
+            this.indexView.setVisibility(adoptedVisibility);
             BindingUtils.loadRichText(this.optionAView, answerContent);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.optionBView, integerLikeLike);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultView, integerUnlikeUnlike);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.optionBView, likeCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultView, unlikeCountText);
         }
     }
 
