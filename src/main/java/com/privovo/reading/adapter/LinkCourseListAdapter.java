@@ -29,19 +29,19 @@ public class LinkCourseListAdapter extends ListAdapter<Theme> {
                 }
             }
         }
-        binding.badgeView.setText(teacher.toString());
+        binding.teacherView.setText(teacher.toString());
 
-        binding.nameView.setText("" + StringUtil.integerToString(item.getPrice()) + "");
+        binding.beansView.setText("" + StringUtil.integerToString(item.getPrice()) + "");
         if (item.getPrice().intValue() > 0) {
             if (item.getPaid() != null && item.getPaid().equals(1)) {
-                binding.extraView
+                binding.periodView
                     .setText("" + StringUtil.formatDate(item.getPaidEnd()));
             } else {
-                binding.extraView
+                binding.periodView
                     .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
             }
         } else {
-            binding.extraView
+            binding.periodView
                 .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
         }
     }

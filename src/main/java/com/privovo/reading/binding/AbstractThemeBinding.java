@@ -21,21 +21,21 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
     protected ItemClickListener handler;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView viewCourseButton;
     @NonNull
-    public final ImageView illustrationView;
+    public final ImageView beansIcon;
     @NonNull
     public final ImageView smallIllustrationView;
     @NonNull
     public final RelativeLayout itemLayout;
     @NonNull
-    public final TextView nameView;
+    public final TextView beansView;
     @NonNull
-    public final TextView descriptionView;
+    public final TextView themeNameView;
     @NonNull
-    public final TextView extraView;
+    public final TextView periodView;
     @NonNull
-    public final TextView badgeView;
+    public final TextView teacherView;
 
     /**
      * localFieldCount goes straight to ViewDataBinding. The subclass here passes 0 because it
@@ -43,23 +43,23 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
      */
     protected AbstractThemeBinding(DataBindingComponent bindingComponent
         , View root, int localFieldCount
-        , TextView titleView
-        , ImageView illustrationView
+        , TextView viewCourseButton
+        , ImageView beansIcon
         , ImageView smallIllustrationView
         , RelativeLayout itemLayout
-        , TextView nameView
-        , TextView descriptionView
-        , TextView extraView
-        , TextView badgeView
+        , TextView beansView
+        , TextView themeNameView
+        , TextView periodView
+        , TextView teacherView
   ) {
     super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.illustrationView = illustrationView;
+        this.viewCourseButton = viewCourseButton;
+        this.beansIcon = beansIcon;
         this.smallIllustrationView = smallIllustrationView;
         this.itemLayout = itemLayout;
-        this.nameView = nameView;
-        this.descriptionView = descriptionView;
-        this.extraView = extraView;
-        this.badgeView = badgeView;
+        this.beansView = beansView;
+        this.themeNameView = themeNameView;
+        this.periodView = periodView;
+        this.teacherView = teacherView;
     }
 }

@@ -18,8 +18,8 @@ import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 /**
- * Binds a Theme to a list item. Only the small illustration and the description view take theme
- * data. The title view and the whole item each report clicks to the handler.
+ * Binds a Theme to a list item. Only the small illustration and the theme name view take theme
+ * data. The view course button and the whole item each report clicks to the handler.
  */
 public class LinkCourseItemBinding extends AbstractThemeBinding implements CallbackClickListener.ClickCallback {
 
@@ -38,9 +38,9 @@ public class LinkCourseItemBinding extends AbstractThemeBinding implements Callb
         sViewsWithIds.put(R.id.tv_beans, 7);
     }
     @Nullable
-    private final View.OnClickListener itemCallback;
+    private final View.OnClickListener viewCourseCallback;
     @Nullable
-    private final View.OnClickListener clickCallback;
+    private final View.OnClickListener itemCallback;
     // bit 0: handler, bit 1: theme, bit 2: listeners
     private long mDirtyFlags = -1L;
     public LinkCourseItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -62,15 +62,15 @@ public class LinkCourseItemBinding extends AbstractThemeBinding implements Callb
         );
         // Tags are cleared only on the views this class binds. The views at slots 4 to 7 are not
         // touched.
-        this.titleView.setTag(null);
+        this.viewCourseButton.setTag(null);
         this.smallIllustrationView.setTag(null);
         this.itemLayout.setTag(null);
-        this.descriptionView.setTag(null);
+        this.themeNameView.setTag(null);
         setRootTag(root);
-        // Id 1 goes to the item layout and id 2 to the title view, and onCallbackClick switches on
+        // Id 1 goes to the item layout and id 2 to the view course button, and onCallbackClick switches on
         // these ids.
-        clickCallback = new CallbackClickListener(this, 1);
-        itemCallback = new CallbackClickListener(this, 2);
+        itemCallback = new CallbackClickListener(this, 1);
+        viewCourseCallback = new CallbackClickListener(this, 2);
         invalidateAll();
     }
 
@@ -152,14 +152,14 @@ public class LinkCourseItemBinding extends AbstractThemeBinding implements Callb
         // Listeners are attached only on a full rebind. The image and text are also refreshed when
         // the theme changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.titleView.setOnClickListener(itemCallback);
-            this.itemLayout.setOnClickListener(clickCallback);
+            this.viewCourseButton.setOnClickListener(viewCourseCallback);
+            this.itemLayout.setOnClickListener(itemCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // With a null theme both values stay null and are passed as null to the image loader
             // and the text view.
             BindingUtils.loadRoundedImage(this.smallIllustrationView, themeIllustrationPathSmall);
-            TextViewBindingAdapter.setText(this.descriptionView, themeThemeName);
+            TextViewBindingAdapter.setText(this.themeNameView, themeThemeName);
         }
     }
 
