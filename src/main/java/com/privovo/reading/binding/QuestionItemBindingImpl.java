@@ -126,7 +126,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int question2Color = 0;
+        int resolvedColor = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter that runs mid-pass is picked up by
             // the next one.
@@ -135,15 +135,15 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
         }
         java.lang.Integer questionAnswerCount = null;
         ItemClickListener listener = this.listener;
-        String questionAndQuestionAnswerCountQuestionAnswerCount = null;
+        String answerCountText = null;
         Question question = this.question;
         String questionAnswerCountString = null;
-        String questionAndQuestionTitle = null;
+        String resolvedText = null;
         Date questionQuestionTime = null;
         java.lang.Boolean questionResolved = null;
         String questionQuestionTitle = null;
         boolean questionAnswerCountNull = false;
-        boolean boolean_question_resolved = false;
+        boolean resolved = false;
         // 0x6 means question changed or full rebind. A null question shows the unsolved text and
         // color and a count of "0".
         if ((dirtyFlags & 0x6L) != 0) {
@@ -173,10 +173,10 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
 
             // read question.resolved, null counts as false
             if (questionResolved != null) {
-                boolean_question_resolved = questionResolved;
+                resolved = questionResolved;
             }
             if((dirtyFlags & 0x6L) != 0) {
-                if(boolean_question_resolved) {
+                if(resolved) {
                         dirtyFlags = dirtyFlags | 0x10L | 0x100L;
                 }
                 else {
@@ -184,9 +184,9 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
                 }
             }
             // read resolved ? R.color.text_resolved : R.color.text_unsolved
-            question2Color = ((boolean_question_resolved) ? (getColorFromResource(this.resolvedView, R.color.text_resolved)) : (getColorFromResource(this.resolvedView, R.color.text_unsolved)));
+            resolvedColor = ((resolved) ? (getColorFromResource(this.resolvedView, R.color.text_resolved)) : (getColorFromResource(this.resolvedView, R.color.text_unsolved)));
             // read resolved ? R.string.resolved : R.string.unsolved
-            questionAndQuestionTitle = ((boolean_question_resolved) ? (this.resolvedView.getResources().getString(R.string.resolved)) : (this.resolvedView.getResources().getString(R.string.unsolved)));
+            resolvedText = ((resolved) ? (this.resolvedView.getResources().getString(R.string.resolved)) : (this.resolvedView.getResources().getString(R.string.unsolved)));
         }
 
         // answerCount 3 gives "3".
@@ -202,7 +202,7 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // read "回答（" + (question.answerCount == null ? "0" : question.answerCount) + "）"
-                questionAndQuestionAnswerCountQuestionAnswerCount = "回答（" + ((questionAnswerCountNull) ? ("0") : (questionAnswerCountString)) + "）";
+                answerCountText = "回答（" + ((questionAnswerCountNull) ? ("0") : (questionAnswerCountString)) + "）";
         }
         // The click handler is set on full rebinds only.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -211,9 +211,9 @@ public class QuestionItemBindingImpl extends AbstractQuestionItemBinding impleme
         // All five views are written together on every pass keyed on 0x6. BindingUtils.formatDate
         // also receives null when the question or its time is null.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.resolvedView, questionAndQuestionTitle);
-            this.resolvedView.setTextColor(question2Color);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, questionAndQuestionAnswerCountQuestionAnswerCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resolvedView, resolvedText);
+            this.resolvedView.setTextColor(resolvedColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, answerCountText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, questionQuestionTitle);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, BindingUtils.formatDate(questionQuestionTime));
         }
