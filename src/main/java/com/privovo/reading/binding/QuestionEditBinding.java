@@ -41,7 +41,7 @@ public class QuestionEditBinding extends QuestionEditBaseBinding {
                 (TitleBarBaseBinding) bindings[1]);
         //rootLayout
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -101,7 +101,7 @@ public class QuestionEditBinding extends QuestionEditBaseBinding {
         }
     }
 
-    private boolean onTitleBarChange(TitleBarBaseBinding ViewBinding, int fieldId) {
+    private boolean onTitleBarChange(TitleBarBaseBinding titleBar, int fieldId) {
         switch (fieldId) {
             // Field id 0 is a change to the whole included binding. It sets bit 1 and reports the
             // change as handled.

@@ -13,7 +13,7 @@ import com.privovo.reading.listener.ItemClickListener;
  * question and listener that a subclass binds. The views are final and are set once by the
  * constructor.
  */
-public abstract class DataBindingBase extends android.databinding.ViewDataBinding {
+public abstract class LeadQuestionItemBaseBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView photoView;
@@ -33,20 +33,20 @@ public abstract class DataBindingBase extends android.databinding.ViewDataBindin
     protected LeadQuestion leadQuestion;
     protected ItemClickListener handler;
 
-    protected DataBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , ImageView avatarImage
-        , ImageView arrowIcon
-        , TextView titleText
-        , TextView timeText
-        , TextView contentText
+    protected LeadQuestionItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , ImageView photoView
+        , ImageView rankIcon
+        , TextView titleView
+        , TextView studyUserView
+        , TextView studyTimeView
         , View divider
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.photoView = avatarImage;
-        this.rankIcon = arrowIcon;
-        this.titleView = titleText;
-        this.studyUserView = timeText;
-        this.studyTimeView = contentText;
+        this.photoView = photoView;
+        this.rankIcon = rankIcon;
+        this.titleView = titleView;
+        this.studyUserView = studyUserView;
+        this.studyTimeView = studyTimeView;
         this.divider = divider;
     }
 
