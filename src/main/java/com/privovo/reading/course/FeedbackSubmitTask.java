@@ -3,7 +3,7 @@ package com.privovo.reading.course;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Filler;
+import com.privovo.reading.event.CourseQuestionAddedEvent;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
@@ -42,7 +42,7 @@ public class FeedbackSubmitTask extends ProgressPresenter<Integer> {
         // On a positive result the event is posted before the success toast. Zero or negative only
         // shows a toast.
         if (result > 0) {
-            EventBus.getDefault().post(new Filler());
+            EventBus.getDefault().post(new CourseQuestionAddedEvent());
             ToastUtil.showShort("提交成功！");
         } else {
             ToastUtil.showShort("提交失败！");

@@ -13,7 +13,7 @@ import com.privovo.reading.binding.BaseFeedbackBinding;
 import com.privovo.reading.base.BaseFragment;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.event.StringHolder;
-import com.privovo.reading.event.Filler;
+import com.privovo.reading.event.CourseQuestionAddedEvent;
 import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.course.QuestionListTask;
 import com.privovo.reading.course.FeedbackSubmitTask;
@@ -115,7 +115,7 @@ public class CourseQaFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataSynEvent(Filler obj) {
+    public void onDataSynEvent(CourseQuestionAddedEvent event) {
         listPresenter.refresh();
         binding.etContent.setText("");
         binding.etTitle.setText("");
