@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Marker;
+import com.privovo.reading.event.QuestionAddedEvent;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.utils.ToastUtil;
@@ -51,7 +51,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
         if (result.intValue() > 0) {
             // The event carries no data, unlike the comment submit event, which carries the
             // content.
-            EventBus.getDefault().post(new Marker());
+            EventBus.getDefault().post(new QuestionAddedEvent());
             ToastUtil.showShort("提交成功！");
             ((Activity) context).finish();
         } else {

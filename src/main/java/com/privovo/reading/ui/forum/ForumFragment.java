@@ -10,7 +10,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.adapter.TabPagerAdapter;
 import com.privovo.reading.base.BaseFragment;
 import com.privovo.reading.binding.HomeFragmentBinding;
-import com.privovo.reading.event.Marker;
+import com.privovo.reading.event.QuestionAddedEvent;
 import com.privovo.reading.utils.ActivityUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ForumFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddQuestionEvent(Marker marker) {
+    public void onAddQuestionEvent(QuestionAddedEvent event) {
         // After a new question is posted, this jumps to the first tab. That is the "time" list,
         // which refreshes itself on the same event.
         binding.viewPager.setCurrentItem(0);

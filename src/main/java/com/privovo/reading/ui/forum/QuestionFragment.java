@@ -14,7 +14,7 @@ import com.privovo.reading.bean.Answer;
 import com.privovo.reading.bean.Question;
 import com.privovo.reading.binding.RecyclerRefreshBaseBinding;
 import com.privovo.reading.event.AnswerHolder;
-import com.privovo.reading.event.Marker;
+import com.privovo.reading.event.QuestionAddedEvent;
 import com.privovo.reading.event.StringHolder;
 import com.privovo.reading.event.TitleHolder;
 import com.privovo.reading.listener.ItemClickListener;
@@ -139,7 +139,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddQuestionEvent(Marker marker) {
+    public void onAddQuestionEvent(QuestionAddedEvent event) {
         // Only the "time" tab reloads when a new question is added.
         if (sort.equals("time")) {
             presenter.refresh();

@@ -150,7 +150,7 @@ public class ForumJobsTest {
                 .execute().body().getData().get(0);
         assertEquals("整本书怎么读才好", first.getQuestionTitle());
         assertEquals("从哪里开始", first.getQuestionContent());
-        // The Marker event refreshes the "time" list.
+        // The QuestionAddedEvent refreshes the "time" list.
         idleUntil(() -> items(list(home, 0)).size() == 2);
         assertEquals(first.getQuestionId(), ((Question) items(list(home, 0)).get(0)).getQuestionId());
     }
