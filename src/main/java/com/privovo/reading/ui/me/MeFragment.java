@@ -17,7 +17,7 @@ import com.privovo.reading.base.BaseFragment;
 import com.privovo.reading.bean.User;
 import com.privovo.reading.event.IntHolder;
 import com.privovo.reading.event.NumberHolder;
-import com.privovo.reading.event.Sentinel;
+import com.privovo.reading.event.AvatarChangedEvent;
 import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.PrefsUtil;
 import com.privovo.reading.utils.ToastUtil;
@@ -154,7 +154,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAvatarEvent(Sentinel sentinel) {
+    public void onAvatarEvent(AvatarChangedEvent event) {
         binding.setUser(ReadingApp.getCurrentUser());
     }
 

@@ -11,7 +11,7 @@ import com.privovo.reading.bean.User;
 import com.privovo.reading.binding.BaseUserInfoBinding;
 import com.privovo.reading.event.DetailHolder;
 import com.privovo.reading.event.IntHolder;
-import com.privovo.reading.event.Sentinel;
+import com.privovo.reading.event.AvatarChangedEvent;
 import com.privovo.reading.request.AvatarUploader;
 import com.privovo.reading.request.ProfileUpdater;
 import com.privovo.reading.utils.ActivityUtils;
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The uploaded avatar's path is kept in the cached user; Sentinel tells the Me screen.
+     * The uploaded avatar's path is kept in the cached user; AvatarChangedEvent tells the Me screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvatarEvent(DetailHolder holder) {
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         user.setPhotoPath(holder.getDetail());
         CacheUtil.putCache(ReadingApp.getAppContext(), "user_", user, 2592000);
         binding.setUser(user);
-        EventBus.getDefault().post(new Sentinel());
+        EventBus.getDefault().post(new AvatarChangedEvent());
     }
 
     /**
