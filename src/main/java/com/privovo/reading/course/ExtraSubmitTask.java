@@ -3,7 +3,7 @@ package com.privovo.reading.course;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Spacer;
+import com.privovo.reading.event.EvaluationAddedEvent;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.ToastUtil;
@@ -40,7 +40,7 @@ public class ExtraSubmitTask extends ProgressPresenter<Integer> {
     public void onData(Integer result) {
         // Success posts an event and shows no toast. Only failure shows one.
         if (result > 0) {
-            EventBus.getDefault().post(new Spacer());
+            EventBus.getDefault().post(new EvaluationAddedEvent());
         } else {
             ToastUtil.showShort("提交失败！");
         }

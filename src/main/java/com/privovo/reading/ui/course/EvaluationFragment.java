@@ -16,7 +16,7 @@ import com.privovo.reading.bean.ThemeEvaluate;
 import com.privovo.reading.course.ExtraSubmitTask;
 import com.privovo.reading.course.LatestEvaluateTask;
 import com.privovo.reading.course.ThemeEvaluateListTask;
-import com.privovo.reading.event.Spacer;
+import com.privovo.reading.event.EvaluationAddedEvent;
 import com.privovo.reading.event.ThemeEvaluateHolder;
 import com.privovo.reading.utils.StringUtil;
 import com.privovo.reading.utils.ToastUtil;
@@ -110,7 +110,7 @@ public class EvaluationFragment extends BaseFragment {
      * score into myEvaluation, and then locks the rating bar.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataSynEvent(Spacer spacer) {
+    public void onDataSynEvent(EvaluationAddedEvent event) {
         //刷新评论列表
         if (evaluationListPresenter != null) {
             evaluationListPresenter.refresh();
