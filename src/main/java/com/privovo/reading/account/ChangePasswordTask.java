@@ -3,7 +3,7 @@ package com.privovo.reading.account;
 import android.content.Context;
 
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Stub;
+import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CryptoUtil;
@@ -43,7 +43,7 @@ public class ChangePasswordTask extends ProgressPresenter {
     public void handleResult(Integer result) {
         if (result > 0) {
             ToastUtil.showLong("密码修改成功！");
-            EventBus.getDefault().post(new Stub());
+            EventBus.getDefault().post(new FinishEvent());
         } else {
             ToastUtil.showShort("提交失败！");
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Stub;
+import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CacheUtil;
@@ -47,7 +47,7 @@ public class PhoneUpdater extends ProgressPresenter {
             ReadingApp.getCurrentUser().setLoginId(tel);
             CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("更新成功！");
-            EventBus.getDefault().post(new Stub());
+            EventBus.getDefault().post(new FinishEvent());
         } else {
             ToastUtil.showShort("更新失败！");
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.privovo.reading.R;
 import com.privovo.reading.binding.ForgotPasswordBinding;
 import com.privovo.reading.base.BaseActivity;
-import com.privovo.reading.event.Stub;
+import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.callback2.VerifyCodeTimer;
 import com.privovo.reading.account.ChangePasswordTask;
 import com.privovo.reading.account.VerifyCodeTask;
@@ -156,7 +156,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishEvent(Stub stub) {
+    public void onFinishEvent(FinishEvent event) {
         if (countDownTimer != null) {
             countDownTimer.reset();
             countDownTimer = null;

@@ -7,7 +7,7 @@ import com.privovo.reading.R;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.binding.BaseLoginBinding;
 import com.privovo.reading.callback2.VerifyCodeTimer;
-import com.privovo.reading.event.Stub;
+import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.account.VerifyCodeTask;
 import com.privovo.reading.request.PhoneUpdater;
 import com.privovo.reading.utils.StringUtil;
@@ -99,7 +99,7 @@ public class UpdatePhoneActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onFinishEvent(Stub event) {
+  public void onFinishEvent(FinishEvent event) {
     if (verifyCodeTimer != null) {
       verifyCodeTimer.reset();
     }

@@ -188,7 +188,7 @@ public class AccountJobsTest {
         type(forgot, R.id.et_password, "secret6");
         type(forgot, R.id.et_reenter_password, "secret6");
         click(forgot, R.id.btn_submit);
-        // The Stub event closes the screen.
+        // The FinishEvent closes the screen.
         idleUntil(forgot::isFinishing);
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(MProgressDialog.isShowing());

@@ -1,0 +1,7 @@
+package com.privovo.reading.event;
+
+public class FinishEvent {
+
+    public FinishEvent() {
+    }
+}

@@ -1,7 +1,0 @@
-package com.privovo.reading.event;
-
-public class Stub {
-
-    public Stub() {
-    }
-}
