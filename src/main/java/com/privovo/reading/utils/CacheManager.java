@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.privovo.reading.ReadingApp;
-import com.privovo.reading.event.Token;
+import com.privovo.reading.event.CacheClearedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,12 +52,12 @@ public class CacheManager {
                 new Thread(new Runnable() { //清理工作放置放从线程
                     public void run() {
                         Glide.get(ReadingApp.getInstance()).clearDiskCache(); //glide的缓存清理
-                        EventBus.getDefault().post(new Token());
+                        EventBus.getDefault().post(new CacheClearedEvent());
                     }
                 }).start();
             } else {
                 Glide.get(ReadingApp.getInstance()).clearDiskCache();
-                EventBus.getDefault().post(new Token());
+                EventBus.getDefault().post(new CacheClearedEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();

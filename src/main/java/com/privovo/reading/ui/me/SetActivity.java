@@ -10,7 +10,7 @@ import com.privovo.reading.ReadingApp;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.bean.User;
 import com.privovo.reading.binding.SettingsBinding;
-import com.privovo.reading.event.Token;
+import com.privovo.reading.event.CacheClearedEvent;
 import com.privovo.reading.ui.login.LoginActivity;
 import com.privovo.reading.utils.ActivityUtils;
 import com.privovo.reading.utils.AppManager;
@@ -110,7 +110,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onClearDiskCacheEvent(Token event) {
+  public void onClearDiskCacheEvent(CacheClearedEvent event) {
     binding.tvCache.setText(CacheManager.getInstance().getCacheSize());
     ToastUtil.showShort("缓存已清除！");
   }

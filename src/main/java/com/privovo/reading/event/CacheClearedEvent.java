@@ -1,0 +1,6 @@
+package com.privovo.reading.event;
+
+public class CacheClearedEvent {
+    public CacheClearedEvent() {
+    }
+}

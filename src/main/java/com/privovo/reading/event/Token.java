@@ -1,6 +1,0 @@
-package com.privovo.reading.event;
-
-public class Token {
-    public Token() {
-    }
-}
