@@ -10,7 +10,7 @@ import com.privovo.reading.adapter.CouponDiscountAdapter;
 import com.privovo.reading.base.BaseLoadActivity;
 import com.privovo.reading.databinding.ActivityMyCouponBinding;
 import com.privovo.reading.event.ApiResult;
-import com.privovo.reading.loader.list.ListPresenter;
+import com.privovo.reading.loader.list.CouponListPresenter;
 import com.privovo.reading.mvp.common.DataRequest;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.utils.StringUtil;
@@ -22,7 +22,7 @@ import com.privovo.reading.utils.ToastUtil;
  */
 public class MyCouponActivity extends BaseLoadActivity {
     private ActivityMyCouponBinding binding;
-    private ListPresenter listPresenter;
+    private CouponListPresenter listPresenter;
     private CouponDiscountAdapter discountAdapter;
     private DataRequest<Integer> exchangePresenter;
 
@@ -30,7 +30,7 @@ public class MyCouponActivity extends BaseLoadActivity {
     protected void initData() {
         // Uses binding, which is only assigned in initView, so this must run after initView.
         discountAdapter = new CouponDiscountAdapter(R.layout.item_coupon_discount, 7);
-        listPresenter = new ListPresenter(binding.refreshLayout, binding.recyclerView, discountAdapter);
+        listPresenter = new CouponListPresenter(binding.refreshLayout, binding.recyclerView, discountAdapter);
         listPresenter.refresh();
 
         exchangePresenter = new DataRequest<>(tag);

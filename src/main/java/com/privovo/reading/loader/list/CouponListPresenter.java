@@ -17,9 +17,9 @@ import retrofit2.Call;
 /**
  * Loads the user's coupons.
  */
-public class ListPresenter extends SwipeListPresenter<UserCoupon, List<UserCoupon>> {
+public class CouponListPresenter extends SwipeListPresenter<UserCoupon, List<UserCoupon>> {
 
-    public ListPresenter(SwipeRefreshLayout refresher, RecyclerView list, ListAdapter adapter) {
+    public CouponListPresenter(SwipeRefreshLayout refresher, RecyclerView list, ListAdapter adapter) {
         super(refresher, list, adapter);
     }
 
