@@ -67,7 +67,7 @@ public class AccountRequestTest {
     public void verificationCodeWorksOnce() {
         String phone = register("secret1");
         String code = sendCode(phone, "forgetPassword");
-        ChangePasswordTask reset = new ChangePasswordTask(activity);
+        ResetPasswordTask reset = new ResetPasswordTask(activity);
         reset.setParams(phone, code, "secret2");
         assertEquals("密码修改成功！", toastOf(reset::load));
         assertEquals("验证码错误或已失效", toastOf(reset::load));

@@ -8,7 +8,7 @@ import com.privovo.reading.binding.ForgotPasswordBinding;
 import com.privovo.reading.base.BaseActivity;
 import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.callback2.VerifyCodeTimer;
-import com.privovo.reading.account.ChangePasswordTask;
+import com.privovo.reading.account.ResetPasswordTask;
 import com.privovo.reading.account.VerifyCodeTask;
 import com.privovo.reading.utils.StringUtil;
 import com.privovo.reading.utils.ToastUtil;
@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     private VerifyCodeTimer countDownTimer;
 
     // 重置密码任务
-    private ChangePasswordTask resetPresenter;
+    private ResetPasswordTask resetPresenter;
 
     @Override
     protected void initView() {
@@ -50,7 +50,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Counts down 60000 ms on codeLabel in 1000 ms ticks, which is 60 steps.
         countDownTimer = new VerifyCodeTimer(binding.codeLabel, 60000L, 1000L);
         smsCodeSender = new VerifyCodeTask(countDownTimer);
-        resetPresenter = new ChangePasswordTask(this);
+        resetPresenter = new ResetPasswordTask(this);
     }
 
     @Override

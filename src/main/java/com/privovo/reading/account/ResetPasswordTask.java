@@ -14,28 +14,28 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
-public class ChangePasswordTask extends ProgressPresenter {
+public class ResetPasswordTask extends ProgressPresenter {
     private Context context;
-    private String userId, verifyCode, newPassword;
+    private String phone, verifyCode, newPassword;
 
     @Override
     public void onData(Object d) {
         handleResult((Integer) d);
     }
 
-    public ChangePasswordTask(Context context) {
+    public ResetPasswordTask(Context context) {
         super(context);
         this.context = context;
     }
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.resetPassword(userId, verifyCode, CryptoUtil.encrypt(this.newPassword,
+        return ApiClient.userApi.resetPassword(phone, verifyCode, CryptoUtil.encrypt(this.newPassword,
                 TokenUtil.DOMAIN_TOKEN));
     }
 
-    public void setParams(String userId, String verifyCode, String newPassword) {
-        this.userId = userId;
+    public void setParams(String phone, String verifyCode, String newPassword) {
+        this.phone = phone;
         this.newPassword = newPassword;
         this.verifyCode= verifyCode;
     }
