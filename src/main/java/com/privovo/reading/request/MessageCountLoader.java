@@ -16,15 +16,15 @@ import retrofit2.Call;
  */
 public class MessageCountLoader extends SimplePresenter {
 
-    private String userId;
+    private String reminderId;
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.userApi.markReminderRead(userId, ReadingApp.getCurrentUserId(), true);
+        return ApiClient.userApi.markReminderRead(reminderId, ReadingApp.getCurrentUserId(), true);
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setReminderId(String reminderId) {
+        this.reminderId = reminderId;
     }
 
     protected void decrementMessageCount(Integer count) {

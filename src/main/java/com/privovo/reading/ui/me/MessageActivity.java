@@ -42,11 +42,11 @@ public class MessageActivity extends BaseActivity {
                 Reminder reminder = (Reminder) object;
                 int position = adapter.indexOfItem(reminder);
                 // Only unread reminders are marked. The row is updated locally first, then the
-                // reminder id is sent through setUserId and load.
+                // reminder id is sent through setReminderId and load.
                 if (!reminder.getHaveRead()) {
                     reminder.setHaveRead(true);
                     adapter.notifyItemChanged(position);
-                    reminderPresenter.setUserId(reminder.getReminderId());
+                    reminderPresenter.setReminderId(reminder.getReminderId());
                     reminderPresenter.load();
                 }
 
