@@ -19,18 +19,18 @@ import retrofit2.Call;
  */
 public class TransactionListLoader extends SwipeListPresenter<TransactionRecord, List<TransactionRecord>> {
 
-    private String userId;
+    private String recordType;
 
     public TransactionListLoader(SwipeRefreshLayout refresher, RecyclerView list, ListAdapter adapter) {
         super(refresher, list, adapter);
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setRecordType(String recordType) {
+        this.recordType = recordType;
     }
 
     @Override
     protected Call<ResultInfo<List<TransactionRecord>>> createCall() {
-        return ApiClient.userApi.getTransactionRecords(ReadingApp.getCurrentUserId(), userId);
+        return ApiClient.userApi.getTransactionRecords(ReadingApp.getCurrentUserId(), recordType);
     }
 }

@@ -43,7 +43,7 @@ public class TransactionRecordFragment extends BaseFragment {
 
   @Override protected void afterCreateView() {
     presenter = new TransactionListLoader(binding.refreshLayout, binding.recyclerView, adapter);
-    presenter.setUserId(transactionType);
+    presenter.setRecordType(transactionType);
     presenter.refresh();
   }
 }
