@@ -23,7 +23,7 @@ public class PhoneUpdater extends ProgressPresenter {
 
     private String tel;
     private String password;
-    private String loginId;
+    private String code;
 
     public PhoneUpdater(Context context) {
         super(context);
@@ -32,12 +32,12 @@ public class PhoneUpdater extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         return ApiClient.userApi.updateCredentials(ReadingApp.getCurrentUserId(), tel,
-                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
+                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), code);
     }
 
-    public void setParams(String tel, String password, String loginId) {
+    public void setParams(String tel, String password, String code) {
         this.tel = tel;
-        this.loginId = loginId;
+        this.code = code;
         this.password = password;
     }
 
