@@ -37,17 +37,17 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
         EventBus.getDefault().post(new IndexedNameHolder(userTag, 2));
     }
 
-    protected Call<ResultInfo<UserField>> createAddCall(String userTag, String fieldName) {
-        return ApiClient.userApi.addUserField(ReadingApp.getCurrentUserId(), userTag, fieldName);
+    protected Call<ResultInfo<UserField>> createAddCall(String fieldName, String fieldId) {
+        return ApiClient.userApi.addUserField(ReadingApp.getCurrentUserId(), fieldName, fieldId);
     }
 
     protected Call<ResultInfo<Integer>> createDeleteCall(String tagId) {
         return ApiClient.userApi.deleteUserField(ReadingApp.getCurrentUserId(), tagId);
     }
 
-    public void addField(String userTag, String fieldName) {
+    public void addField(String fieldName, String fieldId) {
         postStartEvent();
-        addTask.request(createAddCall(userTag, fieldName), this);
+        addTask.request(createAddCall(fieldName, fieldId), this);
     }
 
     public void deleteField(String tagId) {
