@@ -63,7 +63,7 @@ public abstract class BaseLoadActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isBindDataEvent(ApiResult result) {
+    public void onApiResult(ApiResult result) {
         // Results tagged for another page are ignored here and left to that page's subscriber.
         if (!isForThisPage(result.getTag())) return;
         pageState.setState(0);
@@ -71,21 +71,21 @@ public abstract class BaseLoadActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isNoNetworkEvent(NoNetworkEvent event) {
+    public void onNoNetworkEvent(NoNetworkEvent event) {
         if (!isForThisPage(event.getTag())) return;
         pageState.setState(4);
         showNoNetwork(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isEmptyEvent(EmptyEvent event) {
+    public void onEmptyEvent(EmptyEvent event) {
         if (!isForThisPage(event.getTag())) return;
         pageState.setState(2);
         showEmpty(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isErrorEvent(ErrorEvent event) {
+    public void onErrorEvent(ErrorEvent event) {
         if (!isForThisPage(event.getTag())) return;
         pageState.setState(3);
         showError(event);
