@@ -12,20 +12,20 @@ import com.privovo.reading.ReadingApp;
 public class ToastUtil {
 
 
-    public static void show2(Context context, CharSequence text, int duration) {
+    public static void show(Context context, CharSequence text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
     public static void showShort(String string ){
-        show2(ReadingApp.getAppContext(),string,Toast.LENGTH_SHORT);
+        show(ReadingApp.getAppContext(),string,Toast.LENGTH_SHORT);
     }
 
     public static void showLong(String string){
-        show2(ReadingApp.getAppContext(),string,Toast.LENGTH_LONG);
+        show(ReadingApp.getAppContext(),string,Toast.LENGTH_LONG);
     }
 
     public static void showResId(int msg){
         CharSequence info=ReadingApp.getAppContext().getResources().getText(msg);
-        show2(ReadingApp.getAppContext(),info,Toast.LENGTH_SHORT);
+        show(ReadingApp.getAppContext(),info,Toast.LENGTH_SHORT);
     }
 
 }
