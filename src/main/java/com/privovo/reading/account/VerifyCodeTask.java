@@ -33,9 +33,9 @@ public class VerifyCodeTask extends SimplePresenter<Integer> {
 
     // 1: code sent; 0: the phone number does not suit the request type
     protected void handleResult(Integer result) {
-        if ((result != null ? result == 1 : null) != null && result == 1)
+        if (result != null && result == 1)
             return;
-        if ((result != null ? result == 0 : null) != null && result == 0) {
+        if (result != null && result == 0) {
             if (type.equals("register") || type.equals("updateTel"))
                 ToastUtil.showShort("验证码获取失败，该手机号已注册！");
             else if (type.equals("forgetPassword"))
