@@ -40,7 +40,6 @@ public class ApiClient {
                 if (ReadingApp.getLoginId() != null)
                     requestBuilder.addHeader("loginId", ReadingApp.getLoginId());
                 if (ReadingApp.getLoginCredential() != null) {
-                    ReadingApp.getLoginCredential();
                     requestBuilder.addHeader("token", ReadingApp.getLoginCredential());
                 }
 
