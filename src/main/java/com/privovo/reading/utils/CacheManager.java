@@ -38,7 +38,7 @@ public class CacheManager {
         try {
             //图片缓存目录
             File cacheDir = new File(ReadingApp.getInstance().getCacheDir() + "/image_catch");
-            return formatSize((double) calculateSize(cacheDir));
+            return formatSize(calculateSize(cacheDir));
         } catch (Exception e) {
             e.printStackTrace();
             return "获取失败";
