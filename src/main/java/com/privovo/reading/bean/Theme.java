@@ -220,10 +220,10 @@ public class Theme implements Serializable {
     }
 
     /**
-     * Writes the capital-L field despite the generic parameter name.
+     * Writes the capital-L field.
      */
-    public void setLearningProgress(Integer integer) {
-        this.LearningProgress = integer;
+    public void setLearningProgress(Integer learningProgress) {
+        this.LearningProgress = learningProgress;
     }
 
     public List<Lecturer> getLecturerList() {
