@@ -45,14 +45,14 @@ public interface QuestionApi {
     Call<ResultInfo<List<Answer>>> getAnswers(@Field("questionId") String questionId);
 
     /**
-     * @param theme the search term
+     * @param text the search term
      * @param from starting index in the server-side list
      * @param to ending index in the server-side list
      * @return a list of questions matching the text search
      */
     @FormUrlEncoded
     @POST("questions/queries")
-    Call<ResultInfo<List<Question>>> searchQuestionsByText(@Field("text") String theme,
+    Call<ResultInfo<List<Question>>> searchQuestionsByText(@Field("text") String text,
                                                            @Field("lower") int from,
                                                            @Field("upper") int to);
 

@@ -59,8 +59,8 @@ public interface UserApi {
      * @return the login status and user info
      */
     @GET("users/login")
-    Call<ResultInfo<User>> login(@Header("loginId") String phoneNumber,
-                                 @Header("token") String password);
+    Call<ResultInfo<User>> login(@Header("loginId") String loginId,
+                                 @Header("token") String token);
 
     /**
      * @param userId the user ID
