@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  */
 
 public class PrefsUtil {
-    private static String TAG = "o";
     private static SharedPreferences preferences;//一个内置的工具库操作，获取信息就行
 
     public static void setBoolean(Context context, String key, boolean b) {
