@@ -69,11 +69,11 @@ public class CacheManager {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File file1 : fileList) {
-                if (file1.isDirectory()) {
-                    size += calculateSize(file1);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size += calculateSize(child);
                 } else {
-                    size += file1.length();
+                    size += child.length();
                 }
             }
         } catch (Exception e) {

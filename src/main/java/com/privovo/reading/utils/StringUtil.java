@@ -11,8 +11,8 @@ import java.util.Date;
 public class StringUtil {
 
     //Integer转换成String，null返回空串
-    public static String integerToString(Integer q) {
-        return q == null ? "" : q.toString();
+    public static String integerToString(Integer value) {
+        return value == null ? "" : value.toString();
     }
 
     /**
