@@ -12,7 +12,7 @@ import com.privovo.reading.utils.ToastUtil;
 import retrofit2.Call;
 
 public class UserInfoTask extends SimplePresenter<User> {
-    private String account;
+    private String userId;
     private SplashActivity activity;
 
     @Override
@@ -20,14 +20,14 @@ public class UserInfoTask extends SimplePresenter<User> {
         saveUser(obj);
     }
 
-    public UserInfoTask(SplashActivity activity, String account) {
-        this.account = account;
+    public UserInfoTask(SplashActivity activity, String userId) {
+        this.userId = userId;
         this.activity = activity;
     }
 
     @Override
     protected Call<ResultInfo<User>> createCall() {
-        return ApiClient.userApi.getUser(account);
+        return ApiClient.userApi.getUser(userId);
     }
 
     protected void saveUser(User obj) {

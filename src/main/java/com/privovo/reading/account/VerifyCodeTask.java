@@ -10,15 +10,15 @@ import retrofit2.Call;
 
 public class VerifyCodeTask extends SimplePresenter<Integer> {
     private String phone, type;
-    private VerifyCodeTimer callback;
+    private VerifyCodeTimer timer;
 
     @Override
     protected void handleData(Integer obj) {
         handleResult(obj);
     }
 
-    public VerifyCodeTask(VerifyCodeTimer cb) {
-        this.callback = cb;
+    public VerifyCodeTask(VerifyCodeTimer timer) {
+        this.timer = timer;
     }
 
     @Override
@@ -40,22 +40,22 @@ public class VerifyCodeTask extends SimplePresenter<Integer> {
                 ToastUtil.showShort("验证码获取失败，该手机号已注册！");
             else if (type.equals("forgetPassword"))
                 ToastUtil.showShort("验证码获取失败，手机号未注册！");
-            if (callback != null)
-                callback.reset();
+            if (timer != null)
+                timer.reset();
         }
     }
 
     @Override
     public void showMessage(String msg) {
         ToastUtil.showShort(msg);
-        if (callback != null)
-            callback.reset();
+        if (timer != null)
+            timer.reset();
     }
 
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        if (callback != null)
-            callback.reset();
+        if (timer != null)
+            timer.reset();
     }
 }
