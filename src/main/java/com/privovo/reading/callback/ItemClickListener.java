@@ -3,24 +3,24 @@ package com.privovo.reading.callback;
 import android.view.View;
 
 /**
- * Forwards clicks to the callback together with the stored position.
+ * Forwards clicks to the callback together with the source id the binding gave it.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
     public interface ClickCallback {
-        void onItemClick(int p, View v);
+        void onItemClick(int sourceId, View v);
     }
 
     final ClickCallback callback;
-    final int position;
+    final int sourceId;
 
-    public ItemClickListener(ClickCallback callback, int position) {
+    public ItemClickListener(ClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        callback.onItemClick(position, view);
+        callback.onItemClick(sourceId, view);
     }
 }
