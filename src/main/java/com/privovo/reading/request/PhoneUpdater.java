@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privovo.reading.ReadingApp;
 import com.privovo.reading.bean.ResultInfo;
-import com.privovo.reading.event.Stub;
+import com.privovo.reading.event.FinishEvent;
 import com.privovo.reading.net.ApiClient;
 import com.privovo.reading.listener.ProgressPresenter;
 import com.privovo.reading.utils.CacheUtil;
@@ -23,7 +23,7 @@ public class PhoneUpdater extends ProgressPresenter {
 
     private String tel;
     private String password;
-    private String loginId;
+    private String code;
 
     public PhoneUpdater(Context context) {
         super(context);
@@ -32,12 +32,12 @@ public class PhoneUpdater extends ProgressPresenter {
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
         return ApiClient.userApi.updateCredentials(ReadingApp.getCurrentUserId(), tel,
-                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), loginId);
+                CryptoUtil.encrypt(password, TokenUtil.DOMAIN_TOKEN), code);
     }
 
-    public void setParams(String tel, String password, String loginId) {
+    public void setParams(String tel, String password, String code) {
         this.tel = tel;
-        this.loginId = loginId;
+        this.code = code;
         this.password = password;
     }
 
@@ -47,7 +47,7 @@ public class PhoneUpdater extends ProgressPresenter {
             ReadingApp.getCurrentUser().setLoginId(tel);
             CacheUtil.putCache(ReadingApp.getAppContext(), "user_", ReadingApp.getCurrentUser(), 2592000);
             ToastUtil.showLong("更新成功！");
-            EventBus.getDefault().post(new Stub());
+            EventBus.getDefault().post(new FinishEvent());
         } else {
             ToastUtil.showShort("更新失败！");
         }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.privovo.reading.ReadingApp;
-import com.privovo.reading.event.Token;
+import com.privovo.reading.event.CacheClearedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public class CacheManager {
         try {
             //图片缓存目录
             File cacheDir = new File(ReadingApp.getInstance().getCacheDir() + "/image_catch");
-            return formatSize((double) calculateSize(cacheDir));
+            return formatSize(calculateSize(cacheDir));
         } catch (Exception e) {
             e.printStackTrace();
             return "获取失败";
@@ -52,12 +52,12 @@ public class CacheManager {
                 new Thread(new Runnable() { //清理工作放置放从线程
                     public void run() {
                         Glide.get(ReadingApp.getInstance()).clearDiskCache(); //glide的缓存清理
-                        EventBus.getDefault().post(new Token());
+                        EventBus.getDefault().post(new CacheClearedEvent());
                     }
                 }).start();
             } else {
                 Glide.get(ReadingApp.getInstance()).clearDiskCache();
-                EventBus.getDefault().post(new Token());
+                EventBus.getDefault().post(new CacheClearedEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,11 +69,11 @@ public class CacheManager {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File file1 : fileList) {
-                if (file1.isDirectory()) {
-                    size += calculateSize(file1);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size += calculateSize(child);
                 } else {
-                    size += file1.length();
+                    size += child.length();
                 }
             }
         } catch (Exception e) {
