@@ -10,16 +10,16 @@ import com.privovo.reading.utils.ToastUtil;
 import retrofit2.Call;
 
 /**
- * Submits a title with tag and category arrays.
+ * Submits a course's answers: the item ids and, at the same index, the answer to each.
  */
 public class ArraySubmitTask extends ProgressPresenter<Integer> {
 
-    private String title;
+    private String courseId;
     /**
      * Both arrays stay null until setParams runs, and they are sent as given.
      */
-    String[] tags = null;
-    String[] categories = null;
+    String[] itemIds = null;
+    String[] answers = null;
 
     public ArraySubmitTask(Context context) {
         super(context);
@@ -27,13 +27,13 @@ public class ArraySubmitTask extends ProgressPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.courseApi.submitCourseAnswers(title, tags, categories);
+        return ApiClient.courseApi.submitCourseAnswers(courseId, itemIds, answers);
     }
 
-    public void setParams(String title, String[] tags, String[] categories) {
-        this.title = title;
-        this.tags = tags;
-        this.categories = categories;
+    public void setParams(String courseId, String[] itemIds, String[] answers) {
+        this.courseId = courseId;
+        this.itemIds = itemIds;
+        this.answers = answers;
     }
 
     @Override

@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Submits name, contact and count. count stays 0 if setParams is never called.
+ * Submits an evaluation of a theme: its text and score. score stays 0 if setParams is never called.
  */
 public class ExtraSubmitTask extends ProgressPresenter<Integer> {
 
-    private int count;
-    private String name;
-    private String contact;
+    private int score;
+    private String themeId;
+    private String content;
 
     public ExtraSubmitTask(Context context) {
         super(context);
@@ -27,13 +27,13 @@ public class ExtraSubmitTask extends ProgressPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.courseApi.postThemeEvaluate(name, contact, count);
+        return ApiClient.courseApi.postThemeEvaluate(themeId, content, score);
     }
 
-    public void setParams(String name, String contact, int count) {
-        this.name = name;
-        this.contact = contact;
-        this.count = count;
+    public void setParams(String themeId, String content, int score) {
+        this.themeId = themeId;
+        this.content = content;
+        this.score = score;
     }
 
     @Override

@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Submits user feedback. setParams takes contact, subject and message in the same order buildCall
- * sends them.
+ * Asks a question on a course. setParams takes course id, title and content in the same order
+ * createCall sends them.
  */
 public class FeedbackSubmitTask extends ProgressPresenter<Integer> {
 
-    private String contact;
-    private String message;
-    private String subject;
+    private String courseId;
+    private String content;
+    private String title;
 
     public FeedbackSubmitTask(Context context) {
         super(context);
@@ -28,13 +28,13 @@ public class FeedbackSubmitTask extends ProgressPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.questionApi.createQuestion(contact, subject, message);
+        return ApiClient.questionApi.createQuestion(courseId, title, content);
     }
 
-    public void setParams(String contact, String subject, String message) {
-        this.contact = contact;
-        this.message = message;
-        this.subject = subject;
+    public void setParams(String courseId, String title, String content) {
+        this.courseId = courseId;
+        this.content = content;
+        this.title = title;
     }
 
     @Override

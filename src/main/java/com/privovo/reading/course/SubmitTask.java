@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Submits a course note. setParams must run before the call is built, or null content and contact
- * are sent.
+ * Submits a course note. setParams must run before the call is built, or a null course id and
+ * note text are sent.
  */
 public class SubmitTask extends ProgressPresenter<Integer> {
 
-    private String content;
-    private String contact;
+    private String courseId;
+    private String noteText;
 
     public SubmitTask(Context context) {
         super(context);
@@ -27,12 +27,12 @@ public class SubmitTask extends ProgressPresenter<Integer> {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        return ApiClient.courseApi.addCourseNote(content, contact);
+        return ApiClient.courseApi.addCourseNote(courseId, noteText);
     }
 
-    public void setParams(String content, String contact) {
-        this.content = content;
-        this.contact = contact;
+    public void setParams(String courseId, String noteText) {
+        this.courseId = courseId;
+        this.noteText = noteText;
     }
 
     @Override
