@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Answer submit presenter
+ * Question ask presenter
  */
 public class AnswerSubmitPresenter extends ProgressPresenter {
+    private String title;
     private String content;
-    private String extra;
     private Context context;
 
     @Override
@@ -34,13 +34,13 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        // The first argument is always null; content is the title (the binding's contentEdit is et_title).
-        return ApiClient.questionApi.createQuestion(null, content, extra);
+        // The first argument is always null; title comes from the binding's contentEdit, which is et_title.
+        return ApiClient.questionApi.createQuestion(null, title, content);
     }
 
-    public void setParams(String content, String extra) {
+    public void setParams(String title, String content) {
+        this.title = title;
         this.content = content;
-        this.extra = extra;
     }
 
     /**
@@ -50,7 +50,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
     public void handleSubmitResult(Integer result) {
         if (result.intValue() > 0) {
             // The event carries no data, unlike the comment submit event, which carries the
-            // content.
+            // question id.
             EventBus.getDefault().post(new Marker());
             ToastUtil.showShort("提交成功！");
             ((Activity) context).finish();

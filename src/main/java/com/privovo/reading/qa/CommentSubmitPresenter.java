@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Comment submit presenter
+ * Answer submit presenter
  */
 public class CommentSubmitPresenter extends ProgressPresenter {
+    private String questionId;
     private String content;
-    private String extra;
     private Context context;
 
     @Override
@@ -34,13 +34,13 @@ public class CommentSubmitPresenter extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        // content and extra are whatever setParams last stored, or null if it was never called.
-        return ApiClient.questionApi.postAnswer(content, extra);
+        // questionId and content are whatever setParams last stored, or null if it was never called.
+        return ApiClient.questionApi.postAnswer(questionId, content);
     }
 
-    public void setParams(String content, String extra) {
+    public void setParams(String questionId, String content) {
+        this.questionId = questionId;
         this.content = content;
-        this.extra = extra;
     }
 
     /**
@@ -49,7 +49,7 @@ public class CommentSubmitPresenter extends ProgressPresenter {
      */
     public void handleSubmitResult(Integer result) {
         if (result.intValue() > 0) {
-            EventBus.getDefault().post(new StringHolder(content));
+            EventBus.getDefault().post(new StringHolder(questionId));
             ToastUtil.showShort("提交成功！");
             ((Activity) context).finish();
         } else {

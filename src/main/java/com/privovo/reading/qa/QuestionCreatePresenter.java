@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Question create presenter
+ * Answer adopt presenter
  */
 public class QuestionCreatePresenter extends ProgressPresenter {
-    private String title;
-    private String description;
-    private boolean isPublic;
+    private String questionId;
+    private String answerId;
+    private boolean adopted;
 
     public QuestionCreatePresenter(Context context) {
         super(context);
@@ -27,23 +27,23 @@ public class QuestionCreatePresenter extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        // If setParams was never called, isPublic is false and title and description are null.
-        return ApiClient.questionApi.adoptAnswer(title, description, isPublic);
+        // If setParams was never called, adopted is false and questionId and answerId are null.
+        return ApiClient.questionApi.adoptAnswer(questionId, answerId, adopted);
     }
 
-    public void setParams(String title, String description, boolean isPublic) {
-        this.title = title;
-        this.description = description;
-        this.isPublic = isPublic;
+    public void setParams(String questionId, String answerId, boolean adopted) {
+        this.questionId = questionId;
+        this.answerId = answerId;
+        this.adopted = adopted;
     }
 
     public void handleCreateResult(Integer result) {
         // Success shows no toast and does not close the screen; it only sends the two events.
         if (result.intValue() > 0) {
-            // Notify with title & description
-            EventBus.getDefault().post(new PairHolder(title, description));
+            // Notify with question & answer
+            EventBus.getDefault().post(new PairHolder(questionId, answerId));
             // The pair event always goes before the title event.
-            EventBus.getDefault().post(new TitleHolder(title));
+            EventBus.getDefault().post(new TitleHolder(questionId));
         } else {
             ToastUtil.showShort("提交失败！");
         }
