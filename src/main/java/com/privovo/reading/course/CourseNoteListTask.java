@@ -18,11 +18,11 @@ import retrofit2.Call;
  */
 public class CourseNoteListTask extends PagingRecyclerPresenter<CourseNote, List<CourseNote>> {
 
-    private String userId;
+    private String courseId;
 
-    public CourseNoteListTask(RecyclerView listView, ListAdapter adapter, String userId) {
+    public CourseNoteListTask(RecyclerView listView, ListAdapter adapter, String courseId) {
         super(listView, adapter);
-        this.userId = userId;
+        this.courseId = courseId;
         // Clears the inherited footer text before the first page loads.
         state.setMessage("");
     }
@@ -30,6 +30,6 @@ public class CourseNoteListTask extends PagingRecyclerPresenter<CourseNote, List
     @Override
     protected Call<ResultInfo<List<CourseNote>>> createCall() {
         // Page 3 with size 10 requests 30 to 40.
-        return ApiClient.courseApi.getUserNotes(ReadingApp.getCurrentUserId(), userId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.courseApi.getUserNotes(ReadingApp.getCurrentUserId(), courseId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

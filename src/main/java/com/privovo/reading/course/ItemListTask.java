@@ -14,19 +14,19 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Fetches the items of a category for the current user.
+ * Fetches the items of a course for the current user.
  */
 public class ItemListTask extends SimplePresenter<List<Item>> {
 
-    private String categoryId;
+    private String courseId;
 
-    public ItemListTask(String categoryId) {
-        this.categoryId = categoryId;
+    public ItemListTask(String courseId) {
+        this.courseId = courseId;
     }
 
     @Override
     protected Call<ResultInfo<List<Item>>> createCall() {
-        return ApiClient.courseApi.getCourseItems(categoryId, ReadingApp.getCurrentUserId());
+        return ApiClient.courseApi.getCourseItems(courseId, ReadingApp.getCurrentUserId());
     }
 
     @Override

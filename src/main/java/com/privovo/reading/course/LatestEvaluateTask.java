@@ -14,20 +14,20 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Fetches only the newest evaluation of a theme. The field holds the theme id despite its name.
+ * Fetches only the newest evaluation of a theme.
  */
 public class LatestEvaluateTask extends SimplePresenter<List<ThemeEvaluate>> {
 
-    private String bookId;
+    private String themeId;
 
     public LatestEvaluateTask(String themeId) {
-        this.bookId = themeId;
+        this.themeId = themeId;
     }
 
     @Override
     protected Call<ResultInfo<List<ThemeEvaluate>>> createCall() {
         // Range 0 to 1 requests a single entry, and the current user id is sent.
-        return ApiClient.courseApi.getThemeEvaluates(bookId, ReadingApp.getCurrentUserId(), 0, 1);
+        return ApiClient.courseApi.getThemeEvaluates(themeId, ReadingApp.getCurrentUserId(), 0, 1);
     }
 
     @Override

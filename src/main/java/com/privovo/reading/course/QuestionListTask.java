@@ -13,21 +13,21 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Paged questions for one book.
+ * Paged questions for one course.
  */
 public class QuestionListTask extends PagingRecyclerPresenter<Question, List<Question>> {
 
-    private String bookId;
+    private String courseId;
 
-    public QuestionListTask(RecyclerView listView, ListAdapter adapter, String bookId) {
+    public QuestionListTask(RecyclerView listView, ListAdapter adapter, String courseId) {
         super(listView, adapter);
-        this.bookId = bookId;
+        this.courseId = courseId;
         // Clears the inherited footer text before the first page loads.
         state.setMessage("");
     }
 
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
-        return ApiClient.questionApi.searchQuestionsByCourse(bookId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.questionApi.searchQuestionsByCourse(courseId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

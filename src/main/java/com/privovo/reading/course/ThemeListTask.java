@@ -14,20 +14,20 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Loads every theme of one category in a single request. Unlike ThemePageTask, it sends no page
+ * Loads every theme of one lecturer in a single request. Unlike ThemePageTask, it sends no page
  * range.
  */
 public class ThemeListTask extends SwipeListPresenter<Theme, List<Theme>> {
 
-    private String categoryId;
+    private String lecturerId;
 
-    public ThemeListTask(SwipeRefreshLayout swipeView, RecyclerView listView, ListAdapter<Theme> adapter, String id) {
+    public ThemeListTask(SwipeRefreshLayout swipeView, RecyclerView listView, ListAdapter<Theme> adapter, String lecturerId) {
         super(swipeView, listView, adapter);
-        // The id is fixed for the task's lifetime, so a different category needs a new task.
-        this.categoryId = id;
+        // The id is fixed for the task's lifetime, so a different lecturer needs a new task.
+        this.lecturerId = lecturerId;
     }
 
     protected Call<ResultInfo<List<Theme>>> createCall() {
-        return ApiClient.courseApi.getLecturerThemes(categoryId);
+        return ApiClient.courseApi.getLecturerThemes(lecturerId);
     }
 }

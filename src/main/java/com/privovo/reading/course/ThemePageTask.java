@@ -15,22 +15,22 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Paged theme search. type defaults to 0 and keyword to null until setParams is called.
+ * Paged theme search. type defaults to 0 and price to null until setParams is called.
  */
 public class ThemePageTask extends SwipeListPresenter<Theme, List<Theme>> {
 
     private int type;
 
-    private String keyword;
+    private String price;
 
     public ThemePageTask(SwipeRefreshLayout swipeView, RecyclerView listView,
                               ListAdapter<Theme> adapter) {
         super(swipeView, listView, adapter);
     }
 
-    public void setParams(int type, String keyword) {
+    public void setParams(int type, String price) {
         this.type = type;
-        this.keyword = keyword;
+        this.price = price;
     }
 
 
@@ -38,6 +38,6 @@ public class ThemePageTask extends SwipeListPresenter<Theme, List<Theme>> {
     protected Call<ResultInfo<List<Theme>>> createCall() {
         // The range follows pageIndex and pageSize from the superclass. With page 2 and size 10 it
         // asks for 20 to 30. The trailing flags are always the same.
-        return ApiClient.courseApi.searchThemes(type, keyword, ReadingApp.getCurrentUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
+        return ApiClient.courseApi.searchThemes(type, price, ReadingApp.getCurrentUserId(), pageIndex * pageSize, (pageIndex + 1) * pageSize, false, true, false);
     }
 }
