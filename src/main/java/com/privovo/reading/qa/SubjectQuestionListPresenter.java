@@ -18,22 +18,22 @@ import retrofit2.Call;
  */
 public class SubjectQuestionListPresenter
         extends SwipeListPresenter<Question, List<Question>> {
-    private String subjectId;
+    private String keyword;
 
     public SubjectQuestionListPresenter(SwipeRefreshLayout layout, RecyclerView recyclerView, ListAdapter adapter) {
         super(layout, recyclerView, adapter);
     }
 
     /**
-     * Call this before the first load; until then subjectId is null.
+     * Call this before the first load; until then keyword is null.
      */
-    public void setSubjectId(String subjectId) {
-        this.subjectId = subjectId;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
     protected Call<ResultInfo<List<Question>>> createCall() {
         // Same paging as the question list: pageIndex 1 with pageSize 20 sends 20 and 40.
-        return ApiClient.questionApi.searchQuestionsByText(subjectId, pageIndex * pageSize, (pageIndex + 1) * pageSize);
+        return ApiClient.questionApi.searchQuestionsByText(keyword, pageIndex * pageSize, (pageIndex + 1) * pageSize);
     }
 }

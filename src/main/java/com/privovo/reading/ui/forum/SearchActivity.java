@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        searchPresenter.setSubjectId(keyword);
+        searchPresenter.setKeyword(keyword);
         searchPresenter.refresh();
 
         saveHistory(keyword);
