@@ -32,10 +32,10 @@ public class CourseProgressTask extends DataPresenter<Integer> {
     }
 
     @Override
-    public void onData(Integer now) {
+    public void onData(Integer result) {
         // The course is rebroadcast only on a positive result. Zero or negative posts nothing and
         // shows nothing.
-        if (now > 0) {
+        if (result > 0) {
             EventBus.getDefault().post(new CourseHolder(course));
         }
     }
