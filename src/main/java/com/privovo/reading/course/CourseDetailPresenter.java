@@ -40,13 +40,13 @@ public class CourseDetailPresenter extends BindingPresenter {
     private ArrayList<CustomTabEntity> tabEntries = new ArrayList<>();
     private ArrayList<Fragment> fragments;
 
-    private CourseDetailBinding binding4;
+    private CourseDetailBinding detailBinding;
     private String courseId;
     private AppCompatActivity activity;
 
     public CourseDetailPresenter(AppCompatActivity activity, CourseDetailBinding binding, String courseId) {
         super(binding.footer);
-        this.binding4 = binding;
+        this.detailBinding = binding;
         this.courseId = courseId;
         this.activity = activity;
     }
@@ -59,15 +59,15 @@ public class CourseDetailPresenter extends BindingPresenter {
     }
 
     public void bindTheme(Theme theme) {
-        binding4.setTheme(theme);
+        detailBinding.setTheme(theme);
 
         // Ratings
-        binding4.ratingBar.setRating(theme.getScore() == null ? 0f : theme.getScore().floatValue());
+        detailBinding.ratingBar.setRating(theme.getScore() == null ? 0f : theme.getScore().floatValue());
         // Read-only rating
-        binding4.ratingBar.setClickable(false);
-        binding4.ratingBar.setEnabled(false);
-        binding4.ratingBar.setScrollable(false);
-        binding4.ratingBar.setClearRatingEnabled(false);
+        detailBinding.ratingBar.setClickable(false);
+        detailBinding.ratingBar.setEnabled(false);
+        detailBinding.ratingBar.setScrollable(false);
+        detailBinding.ratingBar.setClearRatingEnabled(false);
 
         // Menu bar
         for (int i = 0; i< tabTitles.length; i++) {
@@ -86,14 +86,14 @@ public class CourseDetailPresenter extends BindingPresenter {
         }
         if (showBuy) {
             // Exchange class
-            binding4.courseButton.setText("兑换课程");
-            binding4.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_primary);
+            detailBinding.courseButton.setText("兑换课程");
+            detailBinding.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_primary);
         } else {
             // Start course
-            binding4.courseButton.setText("开始学习");
+            detailBinding.courseButton.setText("开始学习");
             // Only this branch sets the text colour; the buy branch leaves it as it was.
-            binding4.courseButton.setTextColor(Color.WHITE);
-            binding4.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_blue);
+            detailBinding.courseButton.setTextColor(Color.WHITE);
+            detailBinding.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_blue);
         }
 
         // Tab contents
@@ -105,7 +105,7 @@ public class CourseDetailPresenter extends BindingPresenter {
         fragments.add(EvaluationFragment.newInstance(theme));
         fragments.add(HomeworkFragment.newInstance(theme));
         fragments.add(ResourceFragment.newInstance(theme));
-        binding4.tabLayout.setTabData(tabEntries, activity, R.id.fl_content, fragments);
+        detailBinding.tabLayout.setTabData(tabEntries, activity, R.id.fl_content, fragments);
 
         // Broadcast the loaded course
         EventBus.getDefault().post(new ThemeHolder(theme));

@@ -31,12 +31,12 @@ import retrofit2.Call;
  */
 public class ResourceListTask extends BindingPresenter<List<Resource>> {
 
-    private BookSourceListBaseBinding binding3;
+    private BookSourceListBaseBinding resourcesBinding;
     private String themeId;
 
     public ResourceListTask(BookSourceListBaseBinding binding, String themeId) {
         super(binding.footer);
-        binding3 = binding;
+        resourcesBinding = binding;
         this.themeId = themeId;
     }
 
@@ -81,7 +81,7 @@ public class ResourceListTask extends BindingPresenter<List<Resource>> {
                     try {
                         intent.setData(Uri.parse(link));
                         // Book clicks also start the activity from the site list's context.
-                        binding3.siteList.getContext().startActivity(intent);
+                        resourcesBinding.siteList.getContext().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         ToastUtil.showShort("找不到打开软件，请安装浏览器App");
                         CrashReport.postCatchedException(e);
@@ -97,38 +97,38 @@ public class ResourceListTask extends BindingPresenter<List<Resource>> {
         };
 
         if (sites.size() == 0) {
-            binding3.siteLabel.setVisibility(View.GONE);
-            binding3.siteList.setVisibility(View.GONE);
+            resourcesBinding.siteLabel.setVisibility(View.GONE);
+            resourcesBinding.siteList.setVisibility(View.GONE);
         } else {
-            binding3.siteLabel.setVisibility(View.VISIBLE);
-            binding3.siteList.setVisibility(View.VISIBLE);
+            resourcesBinding.siteLabel.setVisibility(View.VISIBLE);
+            resourcesBinding.siteList.setVisibility(View.VISIBLE);
             // A new adapter is created on every result, replacing the list's previous adapter.
             ListAdapter siteListAdapter = new ListAdapter(R.layout.item_refer_site, 5);
             siteListAdapter.setItemClickListener(listener);
-            binding3.siteList.setAdapter(siteListAdapter);
+            resourcesBinding.siteList.setAdapter(siteListAdapter);
             siteListAdapter.appendItems(sites);
         }
 
         if (books.size() == 0) {
-            binding3.bookLabel.setVisibility(View.GONE);
-            binding3.bookList.setVisibility(View.GONE);
+            resourcesBinding.bookLabel.setVisibility(View.GONE);
+            resourcesBinding.bookList.setVisibility(View.GONE);
         } else {
-            binding3.bookLabel.setVisibility(View.VISIBLE);
-            binding3.bookList.setVisibility(View.VISIBLE);
+            resourcesBinding.bookLabel.setVisibility(View.VISIBLE);
+            resourcesBinding.bookList.setVisibility(View.VISIBLE);
             ListAdapter booksAdapter = new ListAdapter(R.layout.item_recommend_book, 5);
             booksAdapter.setItemClickListener(listener);
-            binding3.bookList.setAdapter(booksAdapter);
+            resourcesBinding.bookList.setAdapter(booksAdapter);
             booksAdapter.appendItems(books);
         }
 
         if (downloads.size() == 0) {
-            binding3.downloadLabel.setVisibility(View.GONE);
-            binding3.downloadList.setVisibility(View.GONE);
+            resourcesBinding.downloadLabel.setVisibility(View.GONE);
+            resourcesBinding.downloadList.setVisibility(View.GONE);
         } else {
-            binding3.downloadLabel.setVisibility(View.VISIBLE);
-            binding3.downloadList.setVisibility(View.VISIBLE);
+            resourcesBinding.downloadLabel.setVisibility(View.VISIBLE);
+            resourcesBinding.downloadList.setVisibility(View.VISIBLE);
             DownloadAdapter downloadAdapter = new DownloadAdapter(R.layout.item_res_download, 5);
-            binding3.downloadList.setAdapter(downloadAdapter);
+            resourcesBinding.downloadList.setAdapter(downloadAdapter);
             downloadAdapter.appendItems(downloads);
         }
     }

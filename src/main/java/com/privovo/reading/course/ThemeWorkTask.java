@@ -18,12 +18,12 @@ import retrofit2.Call;
  */
 public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
 
-    private ThemeWorkBinding binding2;
+    private ThemeWorkBinding workBinding;
     private String workId;
 
     public ThemeWorkTask(ThemeWorkBinding binding, String workId) {
         super(binding.footer);
-        binding2 = binding;
+        workBinding = binding;
         this.workId = workId;
     }
 
@@ -36,16 +36,16 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
     protected void handleData(ThemeWork result) {
         // setWork runs before the branches, so bound fields refresh even when the initial work is
         // blank.
-        binding2.setWork(result);
+        workBinding.setWork(result);
         // Both branches set the visibility explicitly, so a rebind never keeps the previous state.
         // A blank initial work shows a placeholder; otherwise the text goes into the expandable
         // view.
         if (StringUtil.isBlank(result.getInitialWork())) {
-            binding2.doHomeworkText.setVisibility(View.VISIBLE);
-            binding2.doHomeworkText.setText("功能开发中~~");
+            workBinding.doHomeworkText.setVisibility(View.VISIBLE);
+            workBinding.doHomeworkText.setText("功能开发中~~");
         } else {
-            binding2.doHomeworkText.setVisibility(View.GONE);
-            binding2.expandTextView.setText(result.getInitialWork());
+            workBinding.doHomeworkText.setVisibility(View.GONE);
+            workBinding.expandTextView.setText(result.getInitialWork());
         }
 
         StringUtil.isBlank(result.getInitialWork());
