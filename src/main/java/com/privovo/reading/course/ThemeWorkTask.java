@@ -47,8 +47,6 @@ public class ThemeWorkTask extends BindingPresenter<ThemeWork> {
             workBinding.doHomeworkText.setVisibility(View.GONE);
             workBinding.expandTextView.setText(result.getInitialWork());
         }
-
-        StringUtil.isBlank(result.getInitialWork());
     }
 
     @Override
