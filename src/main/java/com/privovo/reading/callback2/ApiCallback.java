@@ -42,10 +42,10 @@ public class ApiCallback<T> {
                     ResultInfo<T> resultInfo = response.body();
                     if (resultInfo.getStatus() == 200) {//200就代表成功了，其他的应该代表后台的显示信息
                         T data = response.body().getData();//转换成自己真实体对象
-                        // A status-200 body with null data goes to onError, not onSuccess2.
+                        // A status-200 body with null data goes to onError, not onLoaded.
                         // Presenters use that path for the empty or idle state.
                         if (data!=null){
-                            listener.onSuccess2(data);
+                            listener.onLoaded(data);
                         }else {
                             listener.onError(resultInfo.getMsg());
                         }

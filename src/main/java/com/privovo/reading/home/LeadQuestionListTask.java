@@ -36,8 +36,8 @@ public class LeadQuestionListTask extends SingleListPresenter<LeadQuestion, List
     }
 
     @Override
-    public void onSuccess2(List<LeadQuestion> data) {
-        super.onSuccess2(data);
+    public void onLoaded(List<LeadQuestion> data) {
+        super.onLoaded(data);
         EventBus.getDefault().post(new CountHolder(1));
     }
 

@@ -57,7 +57,7 @@ public abstract class BindingPresenter<T> implements LoadListener<T> {
     protected abstract void handleData(T t);
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         state.setState(-1);
         handleData(t);
     }

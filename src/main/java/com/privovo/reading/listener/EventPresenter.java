@@ -38,7 +38,7 @@ public abstract class EventPresenter<T> implements LoadListener<T> {
     protected abstract void handleData(T t);
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         // End is posted on every outcome and before handleData, so each start is always followed
         // by an end.
         postEnd();

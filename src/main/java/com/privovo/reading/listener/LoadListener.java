@@ -2,7 +2,7 @@ package com.privovo.reading.listener;
 
 public interface LoadListener<T> extends MessageListener {
 
-    void onSuccess2(T t);
+    void onLoaded(T t);
 
     /**
      * Called when status is 200 but data is null.

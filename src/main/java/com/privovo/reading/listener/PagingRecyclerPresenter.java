@@ -108,7 +108,7 @@ public abstract class PagingRecyclerPresenter<E, T extends List<E>> implements L
     }
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         if (loadStatus == -1) {
             if (t.size() == 0) {
                 // An empty first page only sets the footer to empty. The items already shown are

@@ -35,7 +35,7 @@ public abstract class SimplePresenter<T> implements LoadListener<T> {
     protected abstract void handleData(T t);
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         handleData(t);
     }
 

@@ -57,7 +57,7 @@ public abstract class SingleListPresenter<E, T extends List<E>> implements LoadL
 
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         // -1 clears every status flag, leaving only the items.
         state.setState(-1);
         adapter.setItems(t);

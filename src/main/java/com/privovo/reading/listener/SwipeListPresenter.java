@@ -130,7 +130,7 @@ public abstract class SwipeListPresenter<E, T extends List<E>> implements LoadLi
     }
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         if (loadStatus == -1) {
             if (t.size() == 0) {
                 // An empty first page empties the list and shows the empty state.

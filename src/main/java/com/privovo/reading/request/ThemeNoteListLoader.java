@@ -32,7 +32,7 @@ public class ThemeNoteListLoader extends SingleListPresenter<Theme, List<Theme>>
     }
 
     @Override
-    public void onSuccess2(List<Theme> result) {
+    public void onLoaded(List<Theme> result) {
         if (result == null || result.size() == 0) {
             state.setMessage("暂无笔记");
             state.setState(2);

@@ -85,7 +85,7 @@ public class UserFieldEditor implements LoadListener<UserField>, DataListener {
         ToastUtil.showShort(message);
     }
 
-    public void onSuccess2(UserField field) {
+    public void onLoaded(UserField field) {
         postEndEvent();
         if (field != null) {
             EventBus.getDefault().post(new UserFieldEntry(0, field));

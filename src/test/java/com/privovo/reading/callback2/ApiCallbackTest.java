@@ -46,7 +46,7 @@ public class ApiCallbackTest {
 
     @Test
     public void status200WithDataGoesToOnSuccess2() throws Exception {
-        assertEquals("onSuccess2 阅读教学", outcome(new MockResponse().setBody(
+        assertEquals("onLoaded 阅读教学", outcome(new MockResponse().setBody(
                 "{\"status\":200,\"msg\":\"ok\",\"data\":[{\"fieldId\":\"f1\",\"fieldName\":\"阅读教学\"}]}")));
     }
 
@@ -82,8 +82,8 @@ public class ApiCallbackTest {
                 .create(UserApi.class);
         new ApiCallback<List<UserField>>().request(api.getUserFields(), new LoadListener<List<UserField>>() {
             @Override
-            public void onSuccess2(List<UserField> fields) {
-                calls.add("onSuccess2 " + fields.get(0).getFieldName());
+            public void onLoaded(List<UserField> fields) {
+                calls.add("onLoaded " + fields.get(0).getFieldName());
             }
 
             @Override

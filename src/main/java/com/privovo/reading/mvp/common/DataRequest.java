@@ -39,7 +39,7 @@ public class DataRequest<T> implements LoadListener<T> {
     }
 
     @Override
-    public void onSuccess2(T t) {
+    public void onLoaded(T t) {
         EventBus.getDefault().post(new LoadingDialogEvent(tag, 2));
         EventBus.getDefault().post(new ApiResult(tag, requestCode, t));
     }
