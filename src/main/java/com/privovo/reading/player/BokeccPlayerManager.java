@@ -134,7 +134,6 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.player.IPla
 
     @Override
     public long getNetSpeed() {
-        CCMediaPlayer player = mediaPlayer;
         return 0;
     }
 
