@@ -93,10 +93,10 @@ public class BokeccPlayerManager implements com.shuyu.gsyvideoplayer.player.IPla
     }
 
     @Override
-    public void setNeedMute(boolean volume) {
+    public void setNeedMute(boolean needMute) {
         try {
             if (mediaPlayer != null && !released) {
-                if (volume) {
+                if (needMute) {
                     mediaPlayer.setVolume(0, 0);
                 } else {
                     mediaPlayer.setVolume(1, 1);
