@@ -82,9 +82,9 @@ public class ImageCycleView extends LinearLayout {
         dotContainer = (ViewGroup) findViewById(R.id.viewGroup);
     }
 
-    public void setImages(ArrayList<String> imagers, ImageCycleCallback callback) {
+    public void setImages(ArrayList<String> imageUrls, ImageCycleCallback callback) {
         dotContainer.removeAllViews();
-        int count = imagers.size();
+        int count = imageUrls.size();
         dots = new ImageView[count];
         for (int i = 0; i < count; i++) {
             dotView = new ImageView(context);
@@ -103,7 +103,7 @@ public class ImageCycleView extends LinearLayout {
             }
             dotContainer.addView(dots[i]);
         }
-        adapter = new ImageCyclePagerAdapter(context, imagers, callback);
+        adapter = new ImageCyclePagerAdapter(context, imageUrls, callback);
         currentIndex = 0;
         pager.setAdapter(adapter);
         scheduleNext();
