@@ -220,9 +220,9 @@ public class ImageCycleView extends LinearLayout {
     private final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 0 is ViewPager.SCROLL_STATE_IDLE. Waiting for idle keeps automatic advances
+            // Waiting for idle keeps automatic advances
             // from firing mid-drag.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 scheduleNext();
             }
         }
