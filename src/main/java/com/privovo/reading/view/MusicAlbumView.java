@@ -406,13 +406,13 @@ public class MusicAlbumView extends FrameLayout implements View.OnClickListener 
     }
 
     protected void adjustBrightness(float deltaY) {
-        float alpha = deltaY;
-        alpha *= 1 / (float) AppInfoUtil.getScreenHeight(getContext());
+        float delta = deltaY;
+        delta *= 1 / (float) AppInfoUtil.getScreenHeight(getContext());
         Window window = ActivityUtils.getActivity(getContext()).getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Like the volume, deltaY is applied to the brightness captured in onDown. Brightness is
         // clamped to the range 0 to 0.8, so the overlay shows at most 80%.
-        layoutParams.screenBrightness = initialBrightness + alpha;
+        layoutParams.screenBrightness = initialBrightness + delta;
 
         if (layoutParams.screenBrightness < 0) {
             layoutParams.screenBrightness = 0;
