@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Deletes one note. setNote must run first, because buildCall reads the note's course id and note
+ * Deletes one note. setNote must run first, because createCall reads the note's course id and note
  * id.
  */
 public class DeleteNoteTask extends ProgressPresenter<Integer> {

@@ -20,7 +20,7 @@ import java.util.Date;
 import retrofit2.Call;
 
 /**
- * Buys a theme with the user's balance. setParams must run first, because buildCall dereferences
+ * Buys a theme with the user's balance. setParams must run first, because createCall dereferences
  * theme.
  */
 public class PurchaseThemeTask extends ProgressPresenter<Integer> {
