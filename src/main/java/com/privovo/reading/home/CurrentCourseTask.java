@@ -15,8 +15,8 @@ import retrofit2.Call;
 
 public class CurrentCourseTask extends SimplePresenter<List<UserCourse>> {
     @Override
-    protected void handleData(List<UserCourse> obj) {
-        postFirstCourse(obj);
+    protected void handleData(List<UserCourse> courses) {
+        postFirstCourse(courses);
     }
 
     @Override

@@ -13,8 +13,8 @@ import retrofit2.Call;
 
 public class MessageCountTask extends SimplePresenter<Integer> {
     @Override
-    protected void handleData(Integer obj) {
-        handleCount(obj);
+    protected void handleData(Integer count) {
+        handleCount(count);
     }
 
     @Override
