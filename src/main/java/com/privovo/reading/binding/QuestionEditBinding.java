@@ -36,8 +36,8 @@ public class QuestionEditBinding extends QuestionEditBaseBinding {
         // localFieldCount is 1 because there is one observed field, the title bar, handled as
         // field 0 in onFieldChange.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[4],
-                (EditText) bindings[3],
                 (EditText) bindings[2],
+                (EditText) bindings[3],
                 (TitleBarBaseBinding) bindings[1]);
         //rootLayout
         this.rootLayout = (LinearLayout) bindings[0];

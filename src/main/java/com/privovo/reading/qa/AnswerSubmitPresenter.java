@@ -34,7 +34,7 @@ public class AnswerSubmitPresenter extends ProgressPresenter {
 
     @Override
     protected Call<ResultInfo<Integer>> createCall() {
-        // The first argument is always null; title comes from the binding's contentEdit, which is et_title.
+        // The first argument is always null; title and content come from the ask screen's et_title and et_content.
         return ApiClient.questionApi.createQuestion(null, title, content);
     }
 

@@ -39,15 +39,14 @@ public class AskActivity extends BaseActivity {
             public void onClick(View v) {
                 String content = binding.contentEdit.getText().toString().trim();
                 String title = binding.titleEdit.getText().toString().trim();
-                // Only the trimmed content is checked, and the title may be empty. For example, "
+                // Only the trimmed title is checked, and the content may be empty. For example, "
                 // abcd " trims to 4 characters and is rejected.
-                if (content == null || content.length() < 5) {
+                if (title == null || title.length() < 5) {
                     ToastUtil.showShort("标题内容至少输入5个字符");
                     return;
                 }
 
-                // Content is passed first and the title second.
-                askPresenter.setParams(content, title);
+                askPresenter.setParams(title, content);
                 askPresenter.load();
             }
         });
