@@ -19,11 +19,11 @@ public class MyAnswerSubListAdapter extends ListAdapter<Answer> {
     @Override
     protected void bindItem(ViewDataBinding viewBinding, Answer item) {
         AbstractAnswerBinding binding = (AbstractAnswerBinding) viewBinding;
-        binding.optionDView.setText("" + question.getQuestionerName());
-        BindingUtils.loadRichText(binding.optionCView, question.getQuestionTitle());
-        binding.explanationView.setText(BindingUtils
+        binding.questionerView.setText("" + question.getQuestionerName());
+        BindingUtils.loadRichText(binding.questionTitleView, question.getQuestionTitle());
+        binding.timeView.setText(BindingUtils
             .formatDate(question.getQuestionTime()));
-        binding.scoreView.setText(question.getAnswerCount().toString() + "");
+        binding.answerCountView.setText(question.getAnswerCount().toString() + "");
     }
 
 }

@@ -9,53 +9,54 @@ import android.widget.TextView;
 import com.privovo.reading.bean.Answer;
 
 /**
- * Holds an Answer and nine text views: content, index, score, options A to D, explanation and
- * result. Subclasses fill them from the mapped slots, and this class sets no text itself.
+ * Holds an Answer and nine text views: question label, adopted marker, answer count, answer
+ * content, like count, question title, questioner, time and unlike count. Subclasses fill them
+ * from the mapped slots, and this class sets no text itself.
  */
 public abstract class AbstractAnswerBinding extends ViewDataBinding {
 
     protected Answer answer;
 
     @NonNull
-    public final TextView contentView;
+    public final TextView questionLabelView;
     @NonNull
-    public final TextView indexView;
+    public final TextView adoptedView;
     @NonNull
-    public final TextView scoreView;
+    public final TextView answerCountView;
     @NonNull
-    public final TextView optionAView;
+    public final TextView answerContentView;
     @NonNull
-    public final TextView optionBView;
+    public final TextView likeCountView;
     @NonNull
-    public final TextView optionCView;
+    public final TextView questionTitleView;
     @NonNull
-    public final TextView optionDView;
+    public final TextView questionerView;
     @NonNull
-    public final TextView explanationView;
+    public final TextView timeView;
     @NonNull
-    public final TextView resultView;
+    public final TextView unlikeCountView;
 
     protected AbstractAnswerBinding(DataBindingComponent bindingComponent
         , View root, int localFieldCount
-        , TextView contentView
-        , TextView indexView
-        , TextView scoreView
-        , TextView optionAView
-        , TextView optionBView
-        , TextView optionCView
-        , TextView optionDView
-        , TextView explanationView
-        , TextView resultView
+        , TextView questionLabelView
+        , TextView adoptedView
+        , TextView answerCountView
+        , TextView answerContentView
+        , TextView likeCountView
+        , TextView questionTitleView
+        , TextView questionerView
+        , TextView timeView
+        , TextView unlikeCountView
   ) {
     super(bindingComponent, root, localFieldCount);
-        this.contentView = contentView;
-        this.indexView = indexView;
-        this.scoreView = scoreView;
-        this.optionAView = optionAView;
-        this.optionBView = optionBView;
-        this.optionCView = optionCView;
-        this.optionDView = optionDView;
-        this.explanationView = explanationView;
-        this.resultView = resultView;
+        this.questionLabelView = questionLabelView;
+        this.adoptedView = adoptedView;
+        this.answerCountView = answerCountView;
+        this.answerContentView = answerContentView;
+        this.likeCountView = likeCountView;
+        this.questionTitleView = questionTitleView;
+        this.questionerView = questionerView;
+        this.timeView = timeView;
+        this.unlikeCountView = unlikeCountView;
     }
 }

@@ -55,10 +55,10 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
             , (TextView) bindings[4]
             );
         // Tags are cleared on slots 0 to 4; the id-only slots 5 to 9 keep theirs.
-        this.indexView.setTag(null);
-        this.optionAView.setTag(null);
-        this.optionBView.setTag(null);
-        this.resultView.setTag(null);
+        this.adoptedView.setTag(null);
+        this.answerContentView.setTag(null);
+        this.likeCountView.setTag(null);
+        this.unlikeCountView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -135,7 +135,7 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
         int adoptedVisibility = 0;
 
         // 0x3 means answer changed or full rebind. A null answer leaves every read null: both
-        // counts show "0", content is null and the index view is gone.
+        // counts show "0", content is null and the adopted marker is gone.
         if ((dirtyFlags & 0x3L) != 0) {
             if (answer != null) {
                 // read answer.answerContent
@@ -211,10 +211,10 @@ public class MyAnswerListItemBinding extends AbstractAnswerBinding {
         }
         // All four views are written together on every pass keyed on 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.indexView.setVisibility(adoptedVisibility);
-            BindingUtils.loadRichText(this.optionAView, answerContent);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.optionBView, likeCountText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultView, unlikeCountText);
+            this.adoptedView.setVisibility(adoptedVisibility);
+            BindingUtils.loadRichText(this.answerContentView, answerContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountView, likeCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unlikeCountView, unlikeCountText);
         }
     }
 
