@@ -20,11 +20,11 @@ public abstract class AbstractQuestionHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView countView;
     @NonNull
-    public final TextView timeView;
+    public final TextView contentView;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView contentView;
+    public final TextView timeView;
     @NonNull
     public final TextView authorView;
     // variables
@@ -34,9 +34,9 @@ public abstract class AbstractQuestionHeaderBinding extends ViewDataBinding {
     protected AbstractQuestionHeaderBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView thumbnailView
         , TextView countView
-        , TextView timeView
-        , TextView titleView
         , TextView contentView
+        , TextView titleView
+        , TextView timeView
         , TextView authorView
     ) {
         // Each field is assigned once here; the subclass that passes them decides which layout
@@ -44,9 +44,9 @@ public abstract class AbstractQuestionHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.thumbnailView = thumbnailView;
         this.countView = countView;
-        this.timeView = timeView;
-        this.titleView = titleView;
         this.contentView = contentView;
+        this.titleView = titleView;
+        this.timeView = timeView;
         this.authorView = authorView;
     }
 }

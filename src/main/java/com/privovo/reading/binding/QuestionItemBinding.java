@@ -21,7 +21,7 @@ import java.util.Date;
 
 /**
  * Binds one Question and an ItemClickListener onto a question row. A tap on the whole row or on
- * timeView calls the same listener with the question this binding holds at tap time.
+ * contentView calls the same listener with the question this binding holds at tap time.
  */
 public class QuestionItemBinding extends AbstractQuestionHeaderBinding implements OnClickListener.Listener {
     
@@ -68,9 +68,9 @@ public class QuestionItemBinding extends AbstractQuestionHeaderBinding implement
         this.statusText = (TextView) bindings[3];
         this.statusText.setTag(null);
         this.countView.setTag(null);
-        this.timeView.setTag(null);
-        this.titleView.setTag(null);
         this.contentView.setTag(null);
+        this.titleView.setTag(null);
+        this.timeView.setTag(null);
         this.authorView.setTag(null);
         // Attaches this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
@@ -232,16 +232,16 @@ public class QuestionItemBinding extends AbstractQuestionHeaderBinding implement
             TextViewBindingAdapter.setText(this.statusText, questionStatus);
             this.statusText.setTextColor(questionStatusTextColor);
             TextViewBindingAdapter.setText(this.countView, questionCountText);
-            BindingUtils.setHtmlText(this.timeView, questionQuestionContent);
+            BindingUtils.setHtmlText(this.contentView, questionQuestionContent);
             TextViewBindingAdapter.setText(this.titleView, questionQuestionTitle);
-            TextViewBindingAdapter.setText(this.contentView, BindingUtils.formatDate(questionQuestionTime));
+            TextViewBindingAdapter.setText(this.timeView, BindingUtils.formatDate(questionQuestionTime));
             TextViewBindingAdapter.setText(this.authorView, questionQuestionerName);
         }
         // The click listeners are attached only on a full invalidate. They read this.listener when
         // clicked, so they never need to be attached again.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(questionClickListener);
-            this.timeView.setOnClickListener(answerClickListener);
+            this.contentView.setOnClickListener(answerClickListener);
         }
     }
 
