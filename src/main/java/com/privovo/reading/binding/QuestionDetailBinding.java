@@ -47,10 +47,10 @@ public class QuestionDetailBinding extends QuestionListItemBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Only the tagged views (the root and indexes 1 to 4) have tags to clear.
-        this.timeText.setTag(null);
         this.contentText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleText.setTag(null);
         this.statusText.setTag(null);
+        this.timeText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -138,14 +138,14 @@ public class QuestionDetailBinding extends QuestionListItemBindingBase {
         }
 
         if ((3L & dirtyFlags) != 0L) {
-            // Targets are set by value: content goes as rich text into timeText, the title into
-            // contentText, the resolved label into nameText, and the formatted time into
-            // statusText.
-            BindingUtils.loadRichText(this.timeText, questionContent);
-            TextViewBindingAdapter.setText(this.contentText, questionName);
-            TextViewBindingAdapter.setText(this.nameText, resolvedLabelText);
+            // Targets are set by value: content goes as rich text into contentText, the title into
+            // titleText, the resolved label into statusText, and the formatted time into
+            // timeText.
+            BindingUtils.loadRichText(this.contentText, questionContent);
+            TextViewBindingAdapter.setText(this.titleText, questionName);
+            TextViewBindingAdapter.setText(this.statusText, resolvedLabelText);
             String formattedTime = BindingUtils.formatDate(questionTime);
-            TextViewBindingAdapter.setText(this.statusText, formattedTime);
+            TextViewBindingAdapter.setText(this.timeText, formattedTime);
         }
 
     }

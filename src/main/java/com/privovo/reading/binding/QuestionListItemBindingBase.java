@@ -18,42 +18,42 @@ import com.privovo.reading.bean.Question;
 public abstract class QuestionListItemBindingBase extends ViewDataBinding {
     protected Question question;
     @NonNull
-    public final TextView titleText;
+    public final TextView answerButton;
     @NonNull
-    public final ImageView image;
+    public final ImageView backImage;
     @NonNull
     public final RecyclerView answerList;
     @NonNull
-    public final TextView timeText;
-    @NonNull
     public final TextView contentText;
     @NonNull
-    public final TextView nameText;
+    public final TextView titleText;
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final TextView countText;
+    public final TextView timeText;
+    @NonNull
+    public final TextView screenTitleText;
 
     protected QuestionListItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , TextView titleText
-        , ImageView image
+        , TextView answerButton
+        , ImageView backImage
         , RecyclerView answerList
-        , TextView timeText
         , TextView contentText
-        , TextView nameText
+        , TextView titleText
         , TextView statusText
-        , TextView countText
+        , TextView timeText
+        , TextView screenTitleText
         ) {
             super(bindingComponent, root, localFieldCount
         );
-        this.titleText = titleText;
-        this.image = image;
+        this.answerButton = answerButton;
+        this.backImage = backImage;
         this.answerList = answerList;
-        this.timeText = timeText;
         this.contentText = contentText;
-        this.nameText = nameText;
+        this.titleText = titleText;
         this.statusText = statusText;
-        this.countText = countText;
+        this.timeText = timeText;
+        this.screenTitleText = screenTitleText;
     }
 
     /**

@@ -67,13 +67,13 @@ public class AnswerListActivity extends BaseActivity {
             setupAnswers(question);
         }
 
-        binding.image.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -90,7 +90,7 @@ public class AnswerListActivity extends BaseActivity {
      * and new presenters each time, so every call replaces the previous list.
      */
     private void setupAnswers(Question question) {
-        // Stored first because the click handlers, onAdoptedEvent and the title click all read
+        // Stored first because the click handlers, onAdoptedEvent and the answer button click all read
         // this field.
         this.question = question;
 
