@@ -114,14 +114,14 @@ public class QuestionDetailBinding extends QuestionListItemBindingBase {
         String resolvedLabelText = null;
         String questionContent = null;
         Date questionTime = null;
-        String questionName = null;
+        String questionTitle = null;
         // Mask 3 means question changed or full invalidate.
         if ((3L & dirtyFlags) != 0L) {
             if (question != null) {
                 resolved = question.getResolved();
                 questionContent = question.getQuestionContent();
                 questionTime = question.getQuestionTime();
-                questionName = question.getQuestionTitle();
+                questionTitle = question.getQuestionTitle();
             }
 
             // A missing resolved value counts as unresolved, so a null question shows "未解决".
@@ -142,7 +142,7 @@ public class QuestionDetailBinding extends QuestionListItemBindingBase {
             // titleText, the resolved label into statusText, and the formatted time into
             // timeText.
             BindingUtils.loadRichText(this.contentText, questionContent);
-            TextViewBindingAdapter.setText(this.titleText, questionName);
+            TextViewBindingAdapter.setText(this.titleText, questionTitle);
             TextViewBindingAdapter.setText(this.statusText, resolvedLabelText);
             String formattedTime = BindingUtils.formatDate(questionTime);
             TextViewBindingAdapter.setText(this.timeText, formattedTime);
