@@ -28,16 +28,16 @@ public class MyCourseListAdapter extends ListAdapter<Theme> {
                 }
             }
         }
-        binding.subtitleView.setText(teacher.toString());
+        binding.teacherView.setText(teacher.toString());
         if (item.getPrice().intValue() > 0) {
             if (item.getPaid() != null && item.getPaid().equals(1)) {
-                binding.titleView.setText("" + StringUtil.formatDate(item.getPaidEnd()));
+                binding.periodView.setText("" + StringUtil.formatDate(item.getPaidEnd()));
             } else {
-                binding.titleView
+                binding.periodView
                     .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
             }
         } else {
-            binding.titleView
+            binding.periodView
                 .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
         }
     }

@@ -17,17 +17,17 @@ import com.privovo.reading.listener.ItemClickListener;
  */
 public abstract class AbstractThemeItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView teacherView;
+    public final TextView studyButton;
     @NonNull
     public final ImageView thumbnailView;
     @NonNull
     public final RelativeLayout itemContainer;
     @NonNull
+    public final TextView themeNameView;
+    @NonNull
     public final TextView periodView;
     @NonNull
-    public final TextView titleView;
-    @NonNull
-    public final TextView subtitleView;
+    public final TextView teacherView;
     // variables
     protected ItemClickListener listener;
     /**
@@ -36,21 +36,21 @@ public abstract class AbstractThemeItemBinding extends ViewDataBinding {
     protected Theme theme;
 
     protected AbstractThemeItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , TextView teacherView
+        , TextView studyButton
         , ImageView thumbnailView
         , RelativeLayout itemContainer
+        , TextView themeNameView
         , TextView periodView
-        , TextView titleView
-        , TextView subtitleView
+        , TextView teacherView
     ) {
         // Each field is assigned once here; the subclass's casts decide which layout view it
         // refers to.
         super(bindingComponent, root, localFieldCount);
-        this.teacherView = teacherView;
+        this.studyButton = studyButton;
         this.thumbnailView = thumbnailView;
         this.itemContainer = itemContainer;
+        this.themeNameView = themeNameView;
         this.periodView = periodView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.teacherView = teacherView;
     }
 }

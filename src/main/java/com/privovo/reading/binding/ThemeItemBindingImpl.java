@@ -17,7 +17,7 @@ import com.privovo.reading.listener.ItemClickListener;
 import com.privovo.reading.utils.BindingUtils;
 
 /**
- * Binds a Theme and an ItemClickListener to a row. Clicks on the teacher view and on the whole
+ * Binds a Theme and an ItemClickListener to a row. Clicks on the study button and on the whole
  * container both report the clicked view with the current theme.
  */
 public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements CallbackClickListener.ClickCallback {
@@ -51,10 +51,10 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
             , (TextView) bindings[4]
             );
         // Tags are cleared on slots 0 to 3, the views that get text, images or click handlers.
-        this.teacherView.setTag(null);
+        this.studyButton.setTag(null);
         this.thumbnailView.setTag(null);
         this.itemContainer.setTag(null);
-        this.periodView.setTag(null);
+        this.themeNameView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new CallbackClickListener(this, 2);
@@ -146,12 +146,12 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
         // Handlers are installed on full rebinds only. They never need replacing, since listener
         // and theme are looked up at click time.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.teacherView.setOnClickListener(mCallback2);
+            this.studyButton.setOnClickListener(mCallback2);
             this.itemContainer.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.loadRoundedImage(this.thumbnailView, themeIllustrationPathSmall);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.periodView, themeThemeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.themeNameView, themeThemeName);
         }
     }
 
