@@ -32,28 +32,28 @@ public class CourseListAdapter extends ListAdapter<Theme> {
                 }
             }
         }
-        binding.statusText.setText(teacher.toString());
+        binding.teacherText.setText(teacher.toString());
 
-        binding.descriptionText.setText("" + StringUtil.integerToString(item.getPrice()) + "");
+        binding.beansText.setText("" + StringUtil.integerToString(item.getPrice()) + "");
         if (item.getPrice().intValue() > 0) {
             if (item.getPaid() != null && item.getPaid().equals(1)) {
-                binding.nameText.setText("");
-                binding.nameText.setBackgroundResource(R.drawable.bg_btn_corner_blue);
-                binding.nameText.setTextColor(Color.WHITE);
-                binding.countText
+                binding.courseButton.setText("");
+                binding.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_blue);
+                binding.courseButton.setTextColor(Color.WHITE);
+                binding.periodText
                     .setText("" + StringUtil.formatDate(item.getPaidEnd()));
             } else {
-                binding.nameText.setText("");
-                binding.nameText.setBackgroundResource(R.drawable.bg_btn_corner_primary);
-                binding.nameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.primary));
-                binding.countText
+                binding.courseButton.setText("");
+                binding.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_primary);
+                binding.courseButton.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.primary));
+                binding.periodText
                     .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
             }
         } else {
-            binding.nameText.setText("");
-            binding.nameText.setBackgroundResource(R.drawable.bg_btn_corner_blue);
-            binding.nameText.setTextColor(Color.WHITE);
-            binding.countText
+            binding.courseButton.setText("");
+            binding.courseButton.setBackgroundResource(R.drawable.bg_btn_corner_blue);
+            binding.courseButton.setTextColor(Color.WHITE);
+            binding.periodText
                 .setText("" + StringUtil.integerToString(item.getUsefulTime()) + "");
         }
     }

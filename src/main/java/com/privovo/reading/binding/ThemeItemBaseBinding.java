@@ -13,45 +13,45 @@ import com.privovo.reading.listener.ItemClickListener;
 
 public abstract class ThemeItemBaseBinding extends ViewDataBinding {
     /**
-     * Name text.
+     * Course button.
      */
     @NonNull
-    public final TextView nameText;
+    public final TextView courseButton;
+    /**
+     * Beans icon.
+     */
+    @NonNull
+    public final ImageView beansIcon;
     /**
      * Cover image.
      */
     @NonNull
     public final ImageView coverImage;
     /**
-     * Check icon.
-     */
-    @NonNull
-    public final ImageView checkIcon;
-    /**
      * Root layout.
      */
     @NonNull
     public final RelativeLayout rootLayout;
     /**
-     * Description text.
+     * Beans text.
      */
     @NonNull
-    public final TextView descriptionText;
+    public final TextView beansText;
     /**
-     * Detail text.
+     * Theme name text.
      */
     @NonNull
-    public final TextView detailText;
+    public final TextView themeNameText;
     /**
-     * Count text.
+     * Period text.
      */
     @NonNull
-    public final TextView countText;
+    public final TextView periodText;
     /**
-     * Status text.
+     * Teacher text.
      */
     @NonNull
-    public final TextView statusText;
+    public final TextView teacherText;
 
     /**
      * Instantiates a new Theme item base binding.
@@ -59,34 +59,34 @@ public abstract class ThemeItemBaseBinding extends ViewDataBinding {
      * @param _bindingComponent the binding component
      * @param _root             the root
      * @param _localFieldCount  the local field count
-     * @param _nameText         the name text
+     * @param _courseButton     the course button
+     * @param _beansIcon        the beans icon
      * @param _coverImage       the cover image
-     * @param _checkIcon        the check icon
      * @param _rootLayout       the root layout
-     * @param _descriptionText  the description text
-     * @param _detailText       the detail text
-     * @param _countText        the count text
-     * @param _statusText       the status text
+     * @param _beansText        the beans text
+     * @param _themeNameText    the theme name text
+     * @param _periodText       the period text
+     * @param _teacherText      the teacher text
      */
     protected ThemeItemBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView _nameText
+        , TextView _courseButton
+        , ImageView _beansIcon
         , ImageView _coverImage
-        , ImageView _checkIcon
         , RelativeLayout _rootLayout
-        , TextView _descriptionText
-        , TextView _detailText
-        , TextView _countText
-        , TextView _statusText
+        , TextView _beansText
+        , TextView _themeNameText
+        , TextView _periodText
+        , TextView _teacherText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameText = _nameText;
+        this.courseButton = _courseButton;
+        this.beansIcon = _beansIcon;
         this.coverImage = _coverImage;
-        this.checkIcon = _checkIcon;
         this.rootLayout = _rootLayout;
-        this.descriptionText = _descriptionText;
-        this.detailText = _detailText;
-        this.countText = _countText;
-        this.statusText = _statusText;
+        this.beansText = _beansText;
+        this.themeNameText = _themeNameText;
+        this.periodText = _periodText;
+        this.teacherText = _teacherText;
     }
 
     /**

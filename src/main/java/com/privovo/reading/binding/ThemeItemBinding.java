@@ -51,10 +51,10 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
         );
         // Only the views in slots 0 to 3 have their tags cleared. These are the views with no
         // entry in sViewsWithIds.
-        this.nameText.setTag(null);
-        this.checkIcon.setTag(null);
+        this.courseButton.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout.setTag(null);
-        this.detailText.setTag(null);
+        this.themeNameText.setTag(null);
         setRootTag(root);
         this.firstClickListener = new com.privovo.reading.callback.ItemClickListener(this, 1);
         this.secondClickListener = new com.privovo.reading.callback.ItemClickListener(this, 2);
@@ -144,12 +144,12 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.nameText.setOnClickListener(this.secondClickListener);
+            this.courseButton.setOnClickListener(this.secondClickListener);
             this.rootLayout.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.loadRoundedImage(this.checkIcon, IllustrationPathSmall);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, ThemeName);
+            BindingUtils.loadRoundedImage(this.coverImage, IllustrationPathSmall);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.themeNameText, ThemeName);
         }
     }
     @Nullable
@@ -158,7 +158,7 @@ public class ThemeItemBinding extends ThemeItemBaseBinding implements com.privov
     private final View.OnClickListener secondClickListener;
     @Override
     public final void onItemClick(int id, View view) {
-        // Id 1 comes from rootLayout's listener and id 2 from nameText's. Both forward the current
+        // Id 1 comes from rootLayout's listener and id 2 from courseButton's. Both forward the current
         // theme, which may be null. With no listener the click is dropped.
         switch(id) {
             case 1: {
