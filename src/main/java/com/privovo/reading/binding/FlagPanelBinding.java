@@ -29,19 +29,19 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
     @NonNull
     private final android.widget.FrameLayout root;
     @NonNull
-    private final android.widget.LinearLayout headerPanel;
+    private final android.widget.LinearLayout emptyPanel;
     @NonNull
-    private final android.widget.LinearLayout panel;
+    private final android.widget.LinearLayout errorPanel;
     @NonNull
-    private final android.widget.TextView titleText;
+    private final android.widget.TextView messageText;
     @NonNull
-    private final android.widget.TextView subtitleText;
+    private final android.widget.TextView loadingText;
     @NonNull
-    private final android.widget.LinearLayout footerPanel;
+    private final android.widget.LinearLayout allLoadedPanel;
     @NonNull
     private final android.widget.Button actionButton;
     @NonNull
-    private final android.widget.LinearLayout actionPanel;
+    private final android.widget.LinearLayout networkErrorPanel;
     @NonNull
     private final android.widget.ImageView iconImage;
     private long mDirtyFlags = -1L;
@@ -59,20 +59,20 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         );
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
-        this.headerPanel = (android.widget.LinearLayout) bindings[1];
-        this.headerPanel.setTag(null);
-        this.panel = (android.widget.LinearLayout) bindings[2];
-        this.panel.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[3];
-        this.titleText.setTag(null);
-        this.subtitleText = (android.widget.TextView) bindings[4];
-        this.subtitleText.setTag(null);
-        this.footerPanel = (android.widget.LinearLayout) bindings[5];
-        this.footerPanel.setTag(null);
+        this.emptyPanel = (android.widget.LinearLayout) bindings[1];
+        this.emptyPanel.setTag(null);
+        this.errorPanel = (android.widget.LinearLayout) bindings[2];
+        this.errorPanel.setTag(null);
+        this.messageText = (android.widget.TextView) bindings[3];
+        this.messageText.setTag(null);
+        this.loadingText = (android.widget.TextView) bindings[4];
+        this.loadingText.setTag(null);
+        this.allLoadedPanel = (android.widget.LinearLayout) bindings[5];
+        this.allLoadedPanel.setTag(null);
         this.actionButton = (android.widget.Button) bindings[6];
         this.actionButton.setTag(null);
-        this.actionPanel = (android.widget.LinearLayout) bindings[7];
-        this.actionPanel.setTag(null);
+        this.networkErrorPanel = (android.widget.LinearLayout) bindings[7];
+        this.networkErrorPanel.setTag(null);
         this.iconImage = (android.widget.ImageView) bindings[8];
         this.iconImage.setTag(null);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
     public void invalidateAll() {
         synchronized (this) {
             // 0x100 is part of every mask that executeBindings() tests, so the first pass computes every
-            // visibility, the title and the click listeners.
+            // visibility, the message and the click listeners.
             mDirtyFlags = 0x100L;
         }
         requestRebind();
@@ -230,12 +230,12 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         com.privovo.reading.listener.ClickListener clickPresenter = this.clickPresenter;
         com.privovo.reading.listener.LoadState panelState = this.panelState;
         ForwardingClickListener clickPresenterOnClickListener = null;
-        int actionPanelVisibility = 0;
-        int subtitleTextVisibility = 0;
-        int footerPanelVisibility = 0;
+        int networkErrorPanelVisibility = 0;
+        int loadingTextVisibility = 0;
+        int allLoadedPanelVisibility = 0;
         java.lang.String panelStateMessageGet = null;
-        int headerPanelVisibility = 0;
-        int panelVisibility = 0;
+        int emptyPanelVisibility = 0;
+        int errorPanelVisibility = 0;
 
         // 0x140 is 0x100 | 0x40, so the click listener is rebuilt only on a full pass or after a
         // new presenter.
@@ -275,7 +275,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                                 dirtyFlags |= 0x800L;
                         }
                         // networkError.get() ? View.VISIBLE : View.GONE
-                        actionPanelVisibility = ((panelStateNetworkErrorGet) ? (View.VISIBLE) : (View.GONE));
+                        networkErrorPanelVisibility = ((panelStateNetworkErrorGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x182L) != 0) {
                         ObservableBoolean panelStateLoading = null;
@@ -293,8 +293,8 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         else {
                                 dirtyFlags |= 0x20000L;
                         }
-                        // While loading is true, subtitleText is shown.
-                        subtitleTextVisibility = ((panelStateLoadingGet) ? (View.VISIBLE) : (View.GONE));
+                        // While loading is true, loadingText is shown.
+                        loadingTextVisibility = ((panelStateLoadingGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x184L) != 0) {
                         ObservableBoolean panelStateLoadingMore = null;
@@ -312,8 +312,8 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         else {
                                 dirtyFlags |= 0x8000L;
                         }
-                        // loadingMore controls footerPanel.
-                        footerPanelVisibility = ((panelStateLoadingMoreGet) ? (View.VISIBLE) : (View.GONE));
+                        // loadingMore controls allLoadedPanel.
+                        allLoadedPanelVisibility = ((panelStateLoadingMoreGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x188L) != 0) {
                         ObservableField<String> panelStateMessage = null;
@@ -321,7 +321,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                             panelStateMessage = panelState.message;
                         }
                         updateRegistration(3, panelStateMessage);
-                        // A null state or a null field leaves the title text null.
+                        // A null state or a null field leaves the message text null.
                         if (panelStateMessage != null) {
                             panelStateMessageGet = panelStateMessage.get();
                         }
@@ -342,8 +342,8 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         else {
                                 dirtyFlags |= 0x2000L;
                         }
-                        // empty controls headerPanel.
-                        headerPanelVisibility = ((panelStateEmptyGet) ? (View.VISIBLE) : (View.GONE));
+                        // empty controls emptyPanel.
+                        emptyPanelVisibility = ((panelStateEmptyGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x1a0L) != 0) {
                         ObservableBoolean panelStateError = null;
@@ -361,33 +361,33 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         else {
                                 dirtyFlags |= 0x200L;
                         }
-                        // error controls panel, and networkError controls actionPanel.
-                        panelVisibility = ((panelStateErrorGet) ? (View.VISIBLE) : (View.GONE));
+                        // error controls errorPanel, and networkError controls networkErrorPanel.
+                        errorPanelVisibility = ((panelStateErrorGet) ? (View.VISIBLE) : (View.GONE));
                     }
         }
         // Each view is written only when its own mask matched. Views tied to unchanged fields keep
         // their last value.
         if ((dirtyFlags & 0x190L) != 0) {
-                this.headerPanel.setVisibility(headerPanelVisibility);
+                this.emptyPanel.setVisibility(emptyPanelVisibility);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-                this.panel.setVisibility(panelVisibility);
+                this.errorPanel.setVisibility(errorPanelVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, panelStateMessageGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, panelStateMessageGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-                this.subtitleText.setVisibility(subtitleTextVisibility);
+                this.loadingText.setVisibility(loadingTextVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-                this.footerPanel.setVisibility(footerPanelVisibility);
+                this.allLoadedPanel.setVisibility(allLoadedPanelVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0) {
                 this.actionButton.setOnClickListener(clickPresenterOnClickListener);
                 this.iconImage.setOnClickListener(clickPresenterOnClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-                this.actionPanel.setVisibility(actionPanelVisibility);
+                this.networkErrorPanel.setVisibility(networkErrorPanelVisibility);
         }
     }
     /**
