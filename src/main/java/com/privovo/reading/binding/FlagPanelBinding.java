@@ -142,21 +142,21 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         // stays stale.
         switch (localFieldId) {
             case 0 :
-                return onFirstFlagChanged((ObservableBoolean) object, fieldId);
+                return onNetworkErrorChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onSecondFlagChanged((ObservableBoolean) object, fieldId);
+                return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onThirdFlagChanged((ObservableBoolean) object, fieldId);
+                return onLoadingMoreChanged((ObservableBoolean) object, fieldId);
             case 3 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onMessageChanged((ObservableField<String>) object, fieldId);
             case 4 :
-                return onFourthFlagChanged((ObservableBoolean) object, fieldId);
+                return onEmptyChanged((ObservableBoolean) object, fieldId);
             case 5 :
-                return onFifthFlagChanged((ObservableBoolean) object, fieldId);
+                return onErrorChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstFlagChanged(ObservableBoolean FirstFlag, int fieldId) {
+    private boolean onNetworkErrorChanged(ObservableBoolean networkError, int fieldId) {
         // Only fieldId 0 marks bit 0x1 and returns true. Any other fieldId is ignored.
         switch (fieldId) {
             case 0:
@@ -167,7 +167,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onSecondFlagChanged(ObservableBoolean SecondFlag, int fieldId) {
+    private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -177,7 +177,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onThirdFlagChanged(ObservableBoolean ThirdFlag, int fieldId) {
+    private boolean onLoadingMoreChanged(ObservableBoolean loadingMore, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -187,7 +187,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
+    private boolean onMessageChanged(ObservableField<String> message, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -197,7 +197,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onFourthFlagChanged(ObservableBoolean FourthFlag, int fieldId) {
+    private boolean onEmptyChanged(ObservableBoolean empty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -207,7 +207,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onFifthFlagChanged(ObservableBoolean FifthFlag, int fieldId) {
+    private boolean onErrorChanged(ObservableBoolean error, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
