@@ -161,24 +161,24 @@ public class ThemeItemBindingImpl extends AbstractThemeItemBinding implements Ca
             // Both sources act alike. A null listener drops the click, and the theme passed is
             // whatever is set at click time, possibly null.
             case 2: {
-                Theme listenerThememe = theme;
+                Theme clickedTheme = theme;
                 ItemClickListener listener = this.listener;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onItemClick(callbackArg_0, listenerThememe);
+                    listener.onItemClick(callbackArg_0, clickedTheme);
                 }
                 break;
             }
             case 1: {
-                Theme listenerThememe = theme;
+                Theme clickedTheme = theme;
                 ItemClickListener listener = this.listener;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onItemClick(callbackArg_0, listenerThememe);
+                    listener.onItemClick(callbackArg_0, clickedTheme);
                 }
                 break;
             }
