@@ -53,7 +53,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
     }
 
     private FlagPanelBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 6 local fields, in index order: networkError, loading, loadingMore, message, empty and
+        // 6 local fields, in index order: networkError, loading, allLoaded, message, empty and
         // error of panelState.
         super(bindingComponent, root, 6
         );
@@ -146,7 +146,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
             case 1 :
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onLoadingMoreChanged((ObservableBoolean) object, fieldId);
+                return onAllLoadedChanged((ObservableBoolean) object, fieldId);
             case 3 :
                 return onMessageChanged((ObservableField<String>) object, fieldId);
             case 4 :
@@ -177,7 +177,7 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
         }
         return false;
     }
-    private boolean onLoadingMoreChanged(ObservableBoolean loadingMore, int fieldId) {
+    private boolean onAllLoadedChanged(ObservableBoolean allLoaded, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -297,23 +297,23 @@ public class FlagPanelBinding extends BaseFlagPanelBinding {
                         loadingTextVisibility = ((panelStateLoadingGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x184L) != 0) {
-                        ObservableBoolean panelStateLoadingMore = null;
+                        ObservableBoolean panelStateAllLoaded = null;
                         if (panelState != null) {
-                            panelStateLoadingMore = panelState.loadingMore;
+                            panelStateAllLoaded = panelState.allLoaded;
                         }
-                        updateRegistration(2, panelStateLoadingMore);
-                        boolean panelStateLoadingMoreGet = false;
-                        if (panelStateLoadingMore != null) {
-                            panelStateLoadingMoreGet = panelStateLoadingMore.get();
+                        updateRegistration(2, panelStateAllLoaded);
+                        boolean panelStateAllLoadedGet = false;
+                        if (panelStateAllLoaded != null) {
+                            panelStateAllLoadedGet = panelStateAllLoaded.get();
                         }
-                        if (panelStateLoadingMoreGet) {
+                        if (panelStateAllLoadedGet) {
                                 dirtyFlags |= 0x10000L;
                         }
                         else {
                                 dirtyFlags |= 0x8000L;
                         }
-                        // loadingMore controls allLoadedPanel.
-                        allLoadedPanelVisibility = ((panelStateLoadingMoreGet) ? (View.VISIBLE) : (View.GONE));
+                        // allLoaded controls allLoadedPanel.
+                        allLoadedPanelVisibility = ((panelStateAllLoadedGet) ? (View.VISIBLE) : (View.GONE));
                     }
                     if ((dirtyFlags & 0x188L) != 0) {
                         ObservableField<String> panelStateMessage = null;

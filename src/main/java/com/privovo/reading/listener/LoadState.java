@@ -13,7 +13,7 @@ public class LoadState {
     public ObservableBoolean empty = new ObservableBoolean();//空数据
     public ObservableBoolean error = new ObservableBoolean();//加载失败
     public ObservableBoolean loading = new ObservableBoolean();
-    public ObservableBoolean loadingMore = new ObservableBoolean();
+    public ObservableBoolean allLoaded = new ObservableBoolean();
     public ObservableBoolean networkError = new ObservableBoolean();
 
     public ObservableField<String> errorMessage = new ObservableField<>("发生异常，请稍后重试！");
@@ -31,7 +31,7 @@ public class LoadState {
         empty.set(this.state == 2);
         error.set(this.state == 3);
         loading.set(this.state == 0);
-        loadingMore.set(this.state == 1);
+        allLoaded.set(this.state == 1);
         networkError.set(this.state == 4);
     }
 
