@@ -38,31 +38,31 @@ public class PrefsUtil {
         preferences.edit().putInt(key, i).commit();
     }
 
-    public static String getString(Context context, String key, String defalut) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return preferences.getString(key, defalut);
+        return preferences.getString(key, defaultValue);
     }
 
-    public static int getInt(Context context, String key, int defalut) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return preferences.getInt(key, defalut);
+        return preferences.getInt(key, defaultValue);
     }
 
-    public static long getLong(Context context, String key, long defalut) {
+    public static long getLong(Context context, String key, long defaultValue) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return preferences.getLong(key, defalut);
+        return preferences.getLong(key, defaultValue);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defalut) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return preferences.getBoolean(key, defalut);
+        return preferences.getBoolean(key, defaultValue);
     }
 }
