@@ -58,7 +58,8 @@ public final class TestSupport {
         return phone;
     }
 
-    private static String cachedLoginId() {
+    /** The login id of the user in the disk cache the launcher reads, or null. */
+    public static String cachedLoginId() {
         Object cached = CacheUtil.getCache(RuntimeEnvironment.getApplication(), "user_", "");
         return cached instanceof User ? ((User) cached).getLoginId() : null;
     }

@@ -1,5 +1,6 @@
 package com.privovo.reading.ui.login;
 
+import static com.privovo.reading.TestSupport.cachedLoginId;
 import static com.privovo.reading.TestSupport.idleUntil;
 import static com.privovo.reading.TestSupport.launch;
 import static com.privovo.reading.TestSupport.open;
@@ -291,11 +292,6 @@ public class AccountJobsTest {
         CacheUtil.removeCache(ReadingApp.getAppContext(), "user_", "");
         ReadingApp.setUser(null);
         return phone;
-    }
-
-    private static String cachedLoginId() {
-        Object user = CacheUtil.getCache(ReadingApp.getAppContext(), "user_", "");
-        return user == null ? null : ((com.privovo.reading.bean.User) user).getLoginId();
     }
 
     /** The launcher with the guide seen and no session: the login screen. */
