@@ -220,8 +220,7 @@ public class ImageCycleView extends LinearLayout {
     private final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrollStateChanged(int state) {
-            // Waiting for idle keeps automatic advances
-            // from firing mid-drag.
+            // Waiting for idle keeps automatic advances from firing mid-drag.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 scheduleNext();
             }
