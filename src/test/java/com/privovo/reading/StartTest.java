@@ -34,6 +34,7 @@ public class StartTest {
             ReadingApp.setUser(null);
             assertEquals(HomeActivity.class, openNext(launch()).getClass());
         } finally {
+            TestSupport.settle();
             server.stop();
         }
     }

@@ -21,9 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stub.server.StubServer;
 
@@ -97,6 +102,23 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper until no call to the backend is in flight and its replies are handled.
+     * Job tests end with it: a reply handled later would run while Robolectric sets up the next
+     * test, before that test's application and instrumentation exist.
+     */
+    public static void settle() {
+        Dispatcher calls;
+        try {
+            Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Opens the next screen of the given class the activity starts, passing over others (such as a permission screen). */

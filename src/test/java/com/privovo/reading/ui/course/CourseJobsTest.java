@@ -5,6 +5,7 @@ import static com.privovo.reading.TestSupport.idleUntil;
 import static com.privovo.reading.TestSupport.launch;
 import static com.privovo.reading.TestSupport.openNext;
 import static com.privovo.reading.TestSupport.registerAndLogin;
+import static com.privovo.reading.TestSupport.settle;
 import static com.privovo.reading.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +88,7 @@ public class CourseJobsTest {
 
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 

@@ -3,6 +3,7 @@ package com.privovo.reading.ui.course;
 import static com.privovo.reading.TestSupport.idleUntil;
 import static com.privovo.reading.TestSupport.launch;
 import static com.privovo.reading.TestSupport.openNext;
+import static com.privovo.reading.TestSupport.settle;
 import static com.privovo.reading.ui.course.CourseJobsTest.background;
 import static com.privovo.reading.ui.course.CourseJobsTest.buy;
 import static com.privovo.reading.ui.course.CourseJobsTest.color;
@@ -56,6 +57,7 @@ public class CourseRulesTest {
 
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 

@@ -5,6 +5,7 @@ import static com.privovo.reading.TestSupport.launch;
 import static com.privovo.reading.TestSupport.open;
 import static com.privovo.reading.TestSupport.openNext;
 import static com.privovo.reading.TestSupport.registerAndLogin;
+import static com.privovo.reading.TestSupport.settle;
 import static com.privovo.reading.TestSupport.startServer;
 import static com.privovo.reading.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,7 @@ public class ForumJobsTest {
 
     @After
     public void tearDown() {
+        settle();
         server.stop();
     }
 

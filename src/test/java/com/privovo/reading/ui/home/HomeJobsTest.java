@@ -87,6 +87,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.settle();
         server.stop();
     }
 

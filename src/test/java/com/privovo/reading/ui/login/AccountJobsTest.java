@@ -74,12 +74,14 @@ public class AccountJobsTest {
     }
 
     /**
-     * A fresh install whose user grants the permissions the screens ask for. It runs after each
-     * test too: ReadingApp and PrefsUtil keep the session in static fields, which outlive the app.
+     * A fresh install whose user grants the permissions the screens ask for, once the calls in
+     * flight are handled. It runs after each test too: ReadingApp and PrefsUtil keep the session
+     * in static fields, which outlive the app.
      */
     @Before
     @After
     public void freshInstall() {
+        TestSupport.settle();
         ReadingApp.setUser(null);
         ReadingApp.setLoginType("1");
         PrefsUtil.setBoolean(ReadingApp.getAppContext(), "is_user_guide_showed", false);

@@ -78,6 +78,7 @@ public class MeJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.settle();
         MProgressDialog.dismissProgress();
         server.stop();
     }

@@ -55,6 +55,7 @@ public class MeRulesTest {
 
     @After
     public void tearDown() {
+        TestSupport.settle();
         MProgressDialog.dismissProgress();
         server.stop();
     }

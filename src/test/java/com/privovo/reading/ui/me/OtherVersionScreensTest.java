@@ -39,6 +39,7 @@ import com.privovo.reading.view.popup.BuyCoursePopup;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,6 +70,11 @@ public class OtherVersionScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Before
